@@ -1,0 +1,39 @@
+package com.norteto.di.module;
+
+import android.content.Context;
+
+import com.norteto.HxManager;
+import com.norteto.api.ApiService;
+import com.norteto.store.UserSettings;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class DataManagerFactory implements Factory<HxManager> {
+  private final ManagerModule module;
+  private final Provider<Context> contextProvider;
+  private final Provider<ApiService> apiServiceProvider;
+  private final Provider<UserSettings> storageProvider;
+
+  public DataManagerFactory(final ManagerModule module, final Provider<Context> contextProvider, final Provider<ApiService> apiServiceProvider, final Provider<UserSettings> storageProvider) {  
+    assert module != null;
+    this.module = module;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert apiServiceProvider != null;
+    this.apiServiceProvider = apiServiceProvider;
+    assert storageProvider != null;
+    this.storageProvider = storageProvider;
+  }
+
+  @Override
+  public HxManager get() {  
+    return Preconditions.checkNotNull(module.provideDataManager(contextProvider.get(), apiServiceProvider.get(), storageProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<HxManager> create(final ManagerModule module, final Provider<Context> contextProvider, final Provider<ApiService> apiServiceProvider, final Provider<UserSettings> storageProvider) {    
+    return new DataManagerFactory(module, contextProvider, apiServiceProvider, storageProvider);
+  }
+}

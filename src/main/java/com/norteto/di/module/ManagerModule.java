@@ -1,0 +1,21 @@
+package com.norteto.di.module;
+
+import android.content.Context;
+
+import com.norteto.HxManager;
+import com.norteto.api.ApiService;
+import com.norteto.store.UserSettings;
+
+import javax.inject.Singleton;
+
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class ManagerModule {
+
+  @Provides @Singleton
+  public HxManager provideDataManager(Context context, ApiService apiService, UserSettings storage) {
+    return new HxManager(context, storage, apiService);
+  }
+}

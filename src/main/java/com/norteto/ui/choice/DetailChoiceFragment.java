@@ -1,0 +1,237 @@
+package com.norteto.ui.choice;
+
+import android.os.Bundle;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.norteto.R;
+import com.norteto.base.BaseFragment;
+import com.norteto.base.BaseResult;
+import com.norteto.data.response.ChoiceBean;
+import com.norteto.store.PictureSaver;
+import com.norteto.store.ShareHelper;
+import com.norteto.widget.IntroduceDialog;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class DetailChoiceFragment extends BaseFragment
+        implements com.chad.library.a.a.a_2.b_2, DetailChoiceContract.DetailView {
+
+    @Inject
+    DetailChoicePresenter presenter;
+    @Inject
+    PictureSaver context;
+
+    @BindView(R.id.detailchoice_ry)
+    RecyclerView mDetailchoiceRy;
+    DetailChoiceAdapter adapter;
+    List<ChoiceBean> choices;
+    @Inject
+    ShareHelper shareHelper;
+
+    String id;
+    boolean yesterday;
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.fragment_choice_detail;
+    }
+
+    @Override
+    public void initViews() {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        mDetailchoiceRy.setLayoutManager(linearLayoutManager);
+        choices = new ArrayList<>();
+        // choices is handed to the adapter, and later code keeps using this same list, so it must
+        // not be replaced with a new one.
+        adapter = new DetailChoiceAdapter(R.layout.item_choice_detail, choices, context);
+
+        adapter.d();
+
+        mDetailchoiceRy.setItemAnimator(new DefaultItemAnimator());
+        adapter.a(this);
+        mDetailchoiceRy.setAdapter(adapter);
+    }
+
+    @Override
+    public void initDagger() {
+        mFragmentComponent.inject(this);
+    }
+
+    @Override
+    public void initData() {
+
+        // The keys must match those written in newInstance. With no arguments nothing loads and id
+        // stays null.
+        if (getArguments() != null) {
+            id = getArguments().getString("id");
+            yesterday = getArguments().getBoolean("yesterday");
+            presenter.loadChoices(id);
+        }
+
+    }
+
+    @Override
+    public void initToolbar() {
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter.attachView(this);
+    }
+
+    @Override
+    public void showChoices(List<ChoiceBean> choices) {
+        // Appends to the list the adapter holds, and does not replace it.
+        this.choices.addAll(choices);
+        adapter.b(false);
+
+        // Inflated with no parent, so the XML root's layout params are dropped; that is why they
+        // are set by hand on the next line.
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.detail_choice_foot, null);
+        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        adapter.b(view);
+    }
+
+    @Override
+    public boolean onBackPressedSupport() {
+        // Returning true marks the back press as handled after passing it on to the activity.
+        _mActivity.onBackPressedSupport();
+        return true;
+    }
+
+    @Override
+    public void Success(BaseResult result) {
+
+    }
+
+    @Override
+    public void showTitle(String title) {
+        showToast(title);
+    }
+
+    @Override
+    public void a(com.chad.library.a.a.a_2 quickAdapter, View view, int position) {
+        switch (view.getId()) {
+            case R.id.iv_love:
+                if (!presenter.isLoggedIn()) {
+                    showToast("请先登录");
+                    return;
+                }
+                // A post already praised (is_praise == 1) is left alone, so one tap can't count
+                // twice.
+                ChoiceBean choiceBean = choices.get(position);
+                if (choiceBean.getIs_praise() == 1) {
+                    return;
+                }
+                if (position == 0) {
+                    presenter.commentChoice(choiceBean.getId());
+                } else if (position == 1) {
+                    presenter.likeChoice(choiceBean.getId());
+                } else {
+                    presenter.unlikeChoice(choiceBean.getId());
+                }
+                // The item is marked and its count raised locally without waiting for the request.
+                choiceBean.setIs_praise(1);
+                // Throws NumberFormatException if praisenums is not a decimal integer string.
+                choiceBean.setPraisenums(String.valueOf(Integer.valueOf(choiceBean.getPraisenums()) + 1));
+                break;
+            case R.id.tv_more:
+                ChoiceBean choiceBean1 = choices.get(position);
+                // Toggles between 1 and 0; any value other than 1 becomes 1.
+                choiceBean1.setType(choiceBean1.getType() == 1 ? 0 : 1);
+                break;
+            case R.id.iv_share:
+                // choiceBean was declared in the iv_love case. Switch cases share one scope, so
+                // here it is assigned, not declared again.
+                choiceBean = choices.get(position);
+                // Positions past 2 share nothing.
+                switch (position) {
+                    case 0:
+                        shareHelper.shareBest(choiceBean.getId(), choiceBean.getCover_pic());
+                        break;
+                    case 1:
+                        shareHelper.shareQuote(choiceBean.getId(), choiceBean.getTitle(), choiceBean.getCover_pic());
+                        break;
+                    case 2:
+                        shareHelper.shareTalk("ch=1&id=" + choiceBean.getId(),
+                                choiceBean.getCover_pic(),
+                                choiceBean.getTitle(), choiceBean.getChoice_cover_remark());
+                        break;
+                }
+                break;
+        }
+        // This runs for every clicked view, but not after the early returns above.
+        adapter.notifyItemChanged(position);
+    }
+
+    public static DetailChoiceFragment newInstance(String id, boolean yesterday) {
+
+        Bundle args = new Bundle();
+
+        args.putString("id", id);
+        args.putBoolean("yesterday", yesterday);
+        DetailChoiceFragment fragment = new DetailChoiceFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @OnClick(R.id.iv_back)
+    public void onClick() {
+        // While the presenter reports the flag as enabled, back shows the prompt instead of
+        // leaving.
+        if (presenter.isNotificationEnabled()) {
+            showIntroDialog();
+        } else {
+            onBackPressedSupport();
+        }
+    }
+
+    public void showIntroDialog() {
+        new cn.pedant.SweetAlert.c_2(_mActivity, 0)
+                .a("提示")
+                .b("在首页点击右上角可以查看更多精选内容哦～")
+                .d("确认关闭")
+                .c("再看看")
+                .a(new cn.pedant.SweetAlert.c_2.a_2() {
+                    @Override
+                    public void onClick(cn.pedant.SweetAlert.c_2 sweetAlertDialog) {
+                        sweetAlertDialog.a();
+                        // This clears the flag checked in onClick, and only then leaves and shows
+                        // IntroduceDialog.
+                        presenter.setNotificationEnabled(false);
+                        onBackPressedSupport();
+                        IntroduceDialog.newInstance().show(getFragmentManager(), "IntroduceDialog");
+                    }
+                }).show();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (_mActivity.getSupportActionBar() != null)
+            _mActivity.getSupportActionBar().c();
+        // The event name depends on the yesterday argument.
+        MobclickAgent.onEvent(_mActivity, yesterday ? "md_zuori_jingxuan_page" : "md_jingxuan_detail_page");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (_mActivity.getSupportActionBar() != null)
+            _mActivity.getSupportActionBar().b();
+        if (yesterday)
+            MobclickAgent.onEvent(_mActivity, "md_zuori_jingxuan_close");
+    }
+}

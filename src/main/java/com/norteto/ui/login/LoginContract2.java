@@ -1,0 +1,15 @@
+package com.norteto.ui.login;
+
+import com.norteto.base.BasePresenter;
+import com.norteto.base.BaseView;
+
+public interface LoginContract2 {
+    /**
+     * Login screen view that can also show the message returned after an SMS code is sent.
+     */
+    interface View2 extends BaseView{
+        void showSmsMessage(String msg);
+    }
+    interface Presenter extends BasePresenter {
+    }
+}

@@ -1,0 +1,33 @@
+package com.norteto.ui.main;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+import com.norteto.store.UserSettings;
+
+public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
+  private final Provider<MainActivityPresenter> presenterProvider;
+  private final Provider<UserSettings> accountManagerProvider;
+
+  public MainActivity_MembersInjector(Provider<MainActivityPresenter> presenterProvider, Provider<UserSettings> accountManagerProvider) {  
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+    assert accountManagerProvider != null;
+    this.accountManagerProvider = accountManagerProvider;
+  }
+
+  public static MembersInjector<MainActivity> create(Provider<MainActivityPresenter> presenterProvider, Provider<UserSettings> accountManagerProvider) {  
+    return new MainActivity_MembersInjector(presenterProvider, accountManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(MainActivity instance) {  
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.mPresenter = presenterProvider.get();
+    instance.mAccountManager = accountManagerProvider.get();
+  }
+
+  
+}

@@ -1,0 +1,21 @@
+package com.norteto.ui.talk;
+
+import com.norteto.base.BasePresenter;
+import com.norteto.base.BaseView;
+import com.norteto.data.response.Comment;
+
+public interface TalkDetailContract {
+
+    interface Presenter extends BasePresenter {
+    }
+
+    /**
+     * onCommentAdded follows a successful writeComment, and onCommentEdited follows a successful
+     * editComment.
+     */
+    interface View2 extends BaseView {
+
+        void onCommentAdded(Comment  res);
+        void onCommentEdited(Comment  res);
+    }
+}

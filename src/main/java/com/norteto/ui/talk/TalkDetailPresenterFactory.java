@@ -1,0 +1,43 @@
+package com.norteto.ui.talk;
+
+import com.norteto.api.ApiService;
+import com.norteto.store.UserSettings;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new TalkDetailPresenter from the current provider values and returns the
+ * result of a.a.c_2.a with membersInjector.
+ */
+public final class TalkDetailPresenterFactory
+    implements a.a.b_2<TalkDetailPresenter> {
+  private final a.a_2<TalkDetailPresenter> membersInjector;
+  private final Provider<ApiService> apiProvider;
+  private final Provider<UserSettings> userDataProvider;
+
+  public TalkDetailPresenterFactory(
+      a.a_2<TalkDetailPresenter> membersInjector,
+      Provider<ApiService> apiProvider,
+      Provider<UserSettings> userDataProvider) {
+    // These asserts run only when assertions are enabled.
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert apiProvider != null;
+    this.apiProvider = apiProvider;
+    assert userDataProvider != null;
+    this.userDataProvider = userDataProvider;
+  }
+
+  @Override
+  public TalkDetailPresenter get() {
+    return a.a.c_2.a(
+        membersInjector, new TalkDetailPresenter(apiProvider.get(), userDataProvider.get()));
+  }
+
+  public static a.a.b_2<TalkDetailPresenter> create(
+      a.a_2<TalkDetailPresenter> membersInjector,
+      Provider<ApiService> apiProvider,
+      Provider<UserSettings> userDataProvider) {
+    return new TalkDetailPresenterFactory(membersInjector, apiProvider, userDataProvider);
+  }
+}

@@ -1,0 +1,52 @@
+package com.norteto.ui.talk;
+
+import android.content.Context;
+
+import com.norteto.api.ApiService;
+import com.norteto.store.UserSettings;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new TalkPresenter from the current api, user settings and context, then
+ * returns the result of a.a.c_2.a with membersInjector.
+ */
+public final class TalkPresenterFactory
+    implements a.a.b_2<TalkPresenter> {
+  private final a.a_2<TalkPresenter> membersInjector;
+  private final Provider<ApiService> apiProvider;
+  private final Provider<UserSettings> userDataProvider;
+  private final Provider<Context> contextProvider;
+
+  public TalkPresenterFactory(
+      a.a_2<TalkPresenter> membersInjector,
+      Provider<ApiService> apiProvider,
+      Provider<UserSettings> userDataProvider,
+      Provider<Context> contextProvider) {
+    // These asserts run only when assertions are enabled, so a null provider otherwise shows up
+    // first in get().
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert apiProvider != null;
+    this.apiProvider = apiProvider;
+    assert userDataProvider != null;
+    this.userDataProvider = userDataProvider;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public TalkPresenter get() {
+    return a.a.c_2.a(
+        membersInjector,
+        new TalkPresenter(apiProvider.get(), userDataProvider.get(), contextProvider.get()));
+  }
+
+  public static a.a.b_2<TalkPresenter> create(
+      a.a_2<TalkPresenter> membersInjector,
+      Provider<ApiService> apiProvider,
+      Provider<UserSettings> userDataProvider,
+      Provider<Context> contextProvider) {
+    return new TalkPresenterFactory(membersInjector, apiProvider, userDataProvider, contextProvider);
+  }
+}

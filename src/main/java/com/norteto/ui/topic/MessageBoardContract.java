@@ -1,0 +1,26 @@
+package com.norteto.ui.topic;
+
+import com.norteto.base.BasePresenter;
+import com.norteto.base.BaseView;
+
+public interface MessageBoardContract {
+
+    /**
+     * View callbacks for loading and refreshing the board, with a progress indicator separate from
+     * the base one.
+     */
+    interface View2 extends BaseView {
+        void loadMessageBoard();
+
+        void refreshList();
+
+        void showProgress2();
+
+        void hideProgress2();
+
+    }
+
+    interface Presenter extends BasePresenter {
+
+    }
+}

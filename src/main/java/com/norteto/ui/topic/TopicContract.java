@@ -1,0 +1,24 @@
+package com.norteto.ui.topic;
+
+import com.norteto.base.BasePresenter;
+import com.norteto.base.BaseView;
+
+public interface TopicContract {
+
+    /**
+     * Callbacks driven by TopicPresenter's day check and its local broadcasts.
+     */
+    interface View2 extends BaseView {
+        void onNewDay();
+
+        void openChat(int chatType);
+
+        void openTalk(int talkType);
+
+        void reloadTopics();
+    }
+
+    interface Presenter extends BasePresenter {
+
+    }
+}

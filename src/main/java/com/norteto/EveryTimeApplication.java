@@ -4,12 +4,12 @@ import android.graphics.Color;
 import android.support.multidex.MultiDexApplication;
 import android.support.v4.content.ContextCompat;
 
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.f;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ThemeConfig;
 import cn.jpush.android.api.JPushInterface;
 import cn.sharesdk.framework.ShareSDK;
 
-import com.a.a.e;
+import com.orhanobut.logger.Logger;
 import com.norteto.di.component.AppComponent;
 import com.norteto.di.component.AppComponentImpl;
 import com.norteto.di.module.AppModule;
@@ -41,7 +41,7 @@ public class EveryTimeApplication extends MultiDexApplication {
         initGalleryFinal();
 
         // Logger
-        e.a(getClass().getSimpleName());
+        Logger.init(getClass().getSimpleName());
 
         appComponent.injectEveryTimeApplication(this);
         // hxManager is only set by the injection on the previous line, so this call cannot move
@@ -55,28 +55,28 @@ public class EveryTimeApplication extends MultiDexApplication {
 
     private void initGalleryFinal() {
         //设置主题
-        f theme = new f.a_2().b(ContextCompat.getColor(getApplicationContext(), R.color
-                .colorPrimary)).a(ContextCompat.getColor(getApplicationContext(), R.color.colorAccent))
-                .c(ContextCompat.getColor(getApplicationContext(), R.color.colorAccent))
-                .g(ContextCompat.getColor(getApplicationContext(), R.color.colorAccent))
-                .h(ContextCompat.getColor(getApplicationContext(), R.color.colorAccent))
-                .d(Color.GRAY).e(ContextCompat.getColor(getApplicationContext(), R.color.colorAccent))
-                .i(R.drawable.pink_back).l(R.drawable.ic_rorate).k(R.drawable.ic_crop)
-                .j(R.drawable.camera)
-                .a();
-        cn.finalteam.galleryfinal.b_2 functionConfig = new cn.finalteam.galleryfinal.b_2.a_2()
-                .d(true)
-                .b(true)
-                .a(true)
-                .f(true)
-                .c(true)
-                .a();
+        ThemeConfig theme = new ThemeConfig.Builder().setTitleBarBgColor(ContextCompat.getColor(getApplicationContext(), R.color
+                .colorPrimary)).setTitleBarTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorAccent))
+                .setTitleBarIconColor(ContextCompat.getColor(getApplicationContext(), R.color.colorAccent))
+                .setFabNornalColor(ContextCompat.getColor(getApplicationContext(), R.color.colorAccent))
+                .setFabPressedColor(ContextCompat.getColor(getApplicationContext(), R.color.colorAccent))
+                .setCheckNornalColor(Color.GRAY).setCheckSelectedColor(ContextCompat.getColor(getApplicationContext(), R.color.colorAccent))
+                .setIconBack(R.drawable.pink_back).setIconRotate(R.drawable.ic_rorate).setIconCrop(R.drawable.ic_crop)
+                .setIconCamera(R.drawable.camera)
+                .build();
+        cn.finalteam.galleryfinal.FunctionConfig functionConfig = new cn.finalteam.galleryfinal.FunctionConfig.Builder()
+                .setEnableCamera(true)
+                .setEnableCrop(true)
+                .setEnableEdit(true)
+                .setEnablePreview(true)
+                .setEnableRotate(true)
+                .build();
         GlideImageLoader imageLoader = new GlideImageLoader();
-        cn.finalteam.galleryfinal.a_2 config = new cn.finalteam.galleryfinal.a_2.a_3(getApplicationContext(),
+        cn.finalteam.galleryfinal.CoreConfig config = new cn.finalteam.galleryfinal.CoreConfig.Builder(getApplicationContext(),
                 imageLoader, theme)
-                .a(functionConfig)
-                .a();
-        c_2.a(config);
+                .setFunctionConfig(functionConfig)
+                .build();
+        GalleryFinal.init(config);
     }
 
     /**
@@ -86,7 +86,7 @@ public class EveryTimeApplication extends MultiDexApplication {
         // Each call builds a new component. onCreate calls it once, so the whole process shares
         // one graph.
         appComponent = AppComponentImpl.builder()
-                .appModule(new AppModule(this))
+                .setAppModule(new AppModule(this))
                 .build();
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.LruCache;
 
-import com.a.a.e;
+import com.orhanobut.logger.Logger;
 import com.norteto.api.ApiService;
 import com.norteto.data.response.HxUser;
 import com.norteto.error.SchedulerTransformer;
@@ -94,7 +94,7 @@ public class HxManager {
             //debug mode, you'd better set it to true, if you want to see caches and events data
             EMClient.getInstance().setDebugMode(false);
             easeUI = EaseUI.getInstance();
-            e.a("init EaseUi");
+            Logger.d("init EaseUi");
 
             // set settings provider
             easeUI.setSettingsProvider(new EaseUI.EaseSettingsProvider() {

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import cn.finalteam.galleryfinal.ImageLoader;
 import cn.finalteam.galleryfinal.widget.GFImageView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.norteto.R;
 
 public class GlideImageLoader implements ImageLoader {
@@ -14,26 +14,26 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public void displayImage(Activity activity, String path, final GFImageView imageView, Drawable defaultDrawable, int width, int height) {
         // Loads the local file at width x height; the target keeps its request in the view's tag
-        i_2.a(activity).a("file://" + path)
-                .a(defaultDrawable)
-                .b(defaultDrawable)
-                .a(width, height)
-                .a(com.bumptech.glide.load.b.b_2.NONE)
-                .a(true)
-                .a(new com.bumptech.glide.g.b.e<com.bumptech.glide.load.resource.a.b_2>(imageView) {
+        Glide.with(activity).load("file://" + path)
+                .placeholder(defaultDrawable)
+                .error(defaultDrawable)
+                .override(width, height)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into(new com.bumptech.glide.request.target.ImageViewTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>(imageView) {
                     @Override
-                    protected void a(com.bumptech.glide.load.resource.a.b_2 resource) {
+                    protected void setResource(com.bumptech.glide.load.resource.drawable.GlideDrawable resource) {
                         imageView.setImageDrawable(resource);
                     }
 
                     @Override
-                    public void a(com.bumptech.glide.g.b_2 request) {
+                    public void setRequest(com.bumptech.glide.request.Request request) {
                         imageView.setTag(R.id.adapter_item_tag_key, request);
                     }
 
                     @Override
-                    public com.bumptech.glide.g.b_2 c() {
-                        return (com.bumptech.glide.g.b_2) imageView.getTag(R.id.adapter_item_tag_key);
+                    public com.bumptech.glide.request.Request getRequest() {
+                        return (com.bumptech.glide.request.Request) imageView.getTag(R.id.adapter_item_tag_key);
                     }
                 });
     }

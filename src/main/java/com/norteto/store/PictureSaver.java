@@ -7,9 +7,9 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
-import c.m;
+import okio.Okio;
 
-import cn.pedant.SweetAlert.c_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.norteto.api.ApiService;
 import com.norteto.error.ApiException;
@@ -43,15 +43,15 @@ public class PictureSaver {
     }
 
     public void promptSave(final Bitmap bitmap, final String url) {
-        final c_2 dialog = new c_2(activity, 0)
-                .a("要把图片保存到本地吗？")
-                .b("")
-                .d("确定")
-                .c("取消")
-                .a(new c_2.a_2() {
+        final SweetAlertDialog dialog = new SweetAlertDialog(activity, 0)
+                .setTitleText("要把图片保存到本地吗？")
+                .setContentText("")
+                .setConfirmText("确定")
+                .setCancelText("取消")
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void onClick(c_2 sweetAlertDialog) {
-                        sweetAlertDialog.a();
+                    public void onClick(SweetAlertDialog sweetAlertDialog) {
+                        sweetAlertDialog.dismissWithAnimation();
                         if (bitmap != null) {
                             saveBitmap(bitmap);
                         } else {
@@ -86,18 +86,19 @@ public class PictureSaver {
                     }
 
                     public void saveBody(ResponseBody body) {
-                        c.e source = null;
+                        okio.BufferedSource source = null;
                         File dest = null;
                         try {
-                            source = m.a(m.a(body.byteStream()));
+                            source = Okio.buffer(Okio.source(body.byteStream()));
                             dest = new File(saveDir, "pic" + System.currentTimeMillis() + ".png");
-                            c.d_2 sink = m.a(m.b(dest));
-                            sink.a(source);
+                            okio.BufferedSink sink = Okio.buffer(Okio.sink(dest));
+                            sink.writeAll(source);
                             sink.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            dest = null;
                         } finally {
-                            // Once the file was created it is announced, even if writing it failed
+                            // Announced only when the file was written (a failed write clears dest)
                             if (dest != null) {
                                 Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
                                 MediaStore.Images.Media.insertImage(activity.getContentResolver(),
@@ -113,12 +114,13 @@ public class PictureSaver {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
             byte[] bitmapBytes = baos.toByteArray();
-            c.e source = m.a(m.a(new ByteArrayInputStream(bitmapBytes)));
-            c.d_2 sink = m.a(m.b(new File(saveDir, "pic" + System.currentTimeMillis() + ".png")));
-            sink.a(source);
+            okio.BufferedSource source = Okio.buffer(Okio.source(new ByteArrayInputStream(bitmapBytes)));
+            okio.BufferedSink sink = Okio.buffer(Okio.sink(new File(saveDir, "pic" + System.currentTimeMillis() + ".png")));
+            sink.writeAll(source);
             sink.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         MediaStore.Images.Media.insertImage(activity.getContentResolver(),
                 bitmap, "EveryTime" + Math.random() * 100, "每当照片");

@@ -6,7 +6,7 @@ import com.norteto.api.ApiService;
 
 import javax.inject.Provider;
 
-public final class PictureSaverFactory implements a.a.b_2 {
+public final class PictureSaverFactory implements dagger.internal.Factory {
     private final Provider<Activity> activityProvider;
     private final Provider<ApiService> apiServiceProvider;
 
@@ -31,7 +31,7 @@ public final class PictureSaverFactory implements a.a.b_2 {
         );
     }
 
-    public static a.a.b_2<PictureSaver> create(
+    public static dagger.internal.Factory<PictureSaver> create(
             Provider<Activity> activityProvider,
             Provider<ApiService> apiServiceProvider) {
         return new PictureSaverFactory(

@@ -79,7 +79,7 @@ public class ShareHelper {
         } else {
             oks.setImageUrl("http://static.example/images/2016-08-19/1471572468_8uRRdC.png");
         }
-        oks.setUrl("http://app.example/h5/share/talk?id=" + id);
+        oks.setUrl("http://app.example/h5/share/talk?" + id);
         oks.setComment(comment);
         oks.setSite(context.getString(R.string.app_name));
         oks.setSiteUrl("http://app.example/h5/share/talk?" + id);

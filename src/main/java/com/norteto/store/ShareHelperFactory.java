@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-public final class ShareHelperFactory implements a.a.b_2 {
+public final class ShareHelperFactory implements dagger.internal.Factory {
     private final Provider<Context> contextProvider;
 
     @Override
@@ -23,7 +23,7 @@ public final class ShareHelperFactory implements a.a.b_2 {
         );
     }
 
-    public static a.a.b_2<ShareHelper> create(Provider<Context> contextProvider) {
+    public static dagger.internal.Factory<ShareHelper> create(Provider<Context> contextProvider) {
         return new ShareHelperFactory(contextProvider);
     }
 

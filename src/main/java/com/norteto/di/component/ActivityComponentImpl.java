@@ -8,9 +8,9 @@ import com.norteto.data.db.dao.PraiseDao;
 import com.norteto.data.db.dao.ReplyDao;
 import com.norteto.data.db.dao.UserDao;
 import com.norteto.HxManager;
-import com.norteto.di.module.ActivityModule_ActivityFactory;
+import com.norteto.di.module.ActivityFactory;
 import com.norteto.di.module.ActivityModule;
-import com.norteto.store.ConfigStore;
+import com.norteto.store.EventBus;
 import com.norteto.store.UserSettings;
 import com.norteto.ui.main.MainActivity;
 import com.norteto.ui.main.MainActivityPresenter;
@@ -56,7 +56,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
   private Provider<Retrofit> retrofitProvider;
 
-  private Provider<ConfigStore> configStoreProvider;
+  private Provider<EventBus> configStoreProvider;
 
   private Provider<HxManager> hxManagerProvider;
 
@@ -78,7 +78,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     // DoubleCheck keeps the first result, so getActivity and every presenter built by this
     // component get the same Activity.
     this.activityProvider =
-        DoubleCheck.provider(ActivityModule_ActivityFactory.create(builder.activityModule));
+        DoubleCheck.provider(ActivityFactory.create(builder.activityModule));
     // Each forwarding Factory copies builder.appComponent into its own field once and caches
     // nothing. A null from the parent throws NullPointerException with this message, so it never
     // reaches an injected field.
@@ -125,11 +125,11 @@ public final class ActivityComponentImpl implements ActivityComponent {
           }
         };
     this.configStoreProvider =
-        new Factory<ConfigStore>() {
+        new Factory<EventBus>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public ConfigStore get() {
+          public EventBus get() {
             return Preconditions.checkNotNull(
                 appComponent.getConfigStore(),
                 "Cannot return null from a non-@Nullable component method");

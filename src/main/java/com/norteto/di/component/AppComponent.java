@@ -8,7 +8,7 @@ import com.norteto.api.ApiService;
 import com.norteto.data.db.dao.PraiseDao;
 import com.norteto.data.db.dao.ReplyDao;
 import com.norteto.data.db.dao.UserDao;
-import com.norteto.store.ConfigStore;
+import com.norteto.store.EventBus;
 import com.norteto.store.UserSettings;
 
 import javax.inject.Singleton;
@@ -32,7 +32,7 @@ public interface AppComponent {
 
     UserSettings getUserSettings();
 
-    ConfigStore getConfigStore();
+    EventBus getConfigStore();
 
     UserDao getUserDao();
 

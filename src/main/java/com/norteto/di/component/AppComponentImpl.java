@@ -12,23 +12,23 @@ import com.norteto.data.db.dao.PraiseDao;
 import com.norteto.data.db.dao.ReplyDao;
 import com.norteto.data.db.dao.UserDao;
 import com.norteto.di.module.AppModule;
-import com.norteto.di.module.AppModule_ConfigStoreFactory;
-import com.norteto.di.module.AppModule_ContextFactory;
-import com.norteto.di.module.DatabaseModule_DaoMasterFactory;
-import com.norteto.di.module.DatabaseModule_DaoSessionFactory;
-import com.norteto.di.module.ManagerModule_DataManagerFactory;
+import com.norteto.di.module.ConfigStoreFactory;
+import com.norteto.di.module.ContextFactory;
+import com.norteto.di.module.DaoMasterFactory;
+import com.norteto.di.module.DaoSessionFactory;
+import com.norteto.di.module.DataManagerFactory;
 import com.norteto.di.module.DatabaseModule;
-import com.norteto.di.module.DatabaseModule_DevOpenHelperFactory;
+import com.norteto.di.module.DevOpenHelperFactory;
 import com.norteto.di.module.ManagerModule;
 import com.norteto.di.module.NetworkModule;
-import com.norteto.di.module.AppModule_OkHttpClientFactory;
-import com.norteto.di.module.DatabaseModule_PraiseDaoFactory;
-import com.norteto.di.module.DatabaseModule_ReplyDaoFactory;
-import com.norteto.di.module.AppModule_StorageFactory;
-import com.norteto.di.module.DatabaseModule_UserDaoFactory;
-import com.norteto.di.module.NetworkModule_ApiServiceFactory;
-import com.norteto.di.module.NetworkModule_RetrofitFactory;
-import com.norteto.store.ConfigStore;
+import com.norteto.di.module.OkHttpClientFactory;
+import com.norteto.di.module.PraiseDaoFactory;
+import com.norteto.di.module.ReplyDaoFactory;
+import com.norteto.di.module.StorageFactory;
+import com.norteto.di.module.UserDaoFactory;
+import com.norteto.di.module.ApiServiceFactory;
+import com.norteto.di.module.RetrofitFactory;
+import com.norteto.store.EventBus;
 import com.norteto.store.UserSettings;
 
 import dagger.MembersInjector;
@@ -57,7 +57,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<UserSettings> userSettingsProvider;
 
-  private Provider<ConfigStore> configStoreProvider;
+  private Provider<EventBus> configStoreProvider;
 
   private Provider<DaoMaster.DevOpenHelper> devOpenHelperProvider;
 
@@ -87,48 +87,48 @@ public final class AppComponentImpl implements AppComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
     this.contextProvider =
-        DoubleCheck.provider(AppModule_ContextFactory.create(builder.appModule));
+        DoubleCheck.provider(ContextFactory.create(builder.appModule));
     // Factories capture the provider reference when created, so each wrapper must be assigned
     // before its dependants. The order is OkHttpClient, then Retrofit, then ApiService.
     this.okHttpClientProvider =
-        DoubleCheck.provider(AppModule_OkHttpClientFactory.create(builder.appModule));
+        DoubleCheck.provider(OkHttpClientFactory.create(builder.appModule));
     this.retrofitProvider =
         DoubleCheck.provider(
-            NetworkModule_RetrofitFactory.create(builder.networkModule, okHttpClientProvider));
+            RetrofitFactory.create(builder.networkModule, okHttpClientProvider));
     this.apiServiceProvider =
         DoubleCheck.provider(
-            NetworkModule_ApiServiceFactory.create(builder.networkModule, retrofitProvider));
+            ApiServiceFactory.create(builder.networkModule, retrofitProvider));
     this.userSettingsProvider =
-        DoubleCheck.provider(AppModule_StorageFactory.create(builder.appModule));
+        DoubleCheck.provider(StorageFactory.create(builder.appModule));
     this.configStoreProvider =
-        DoubleCheck.provider(AppModule_ConfigStoreFactory.create(builder.appModule));
+        DoubleCheck.provider(ConfigStoreFactory.create(builder.appModule));
     // The database chain runs DevOpenHelper, DaoMaster, DaoSession, then the DAOs, and
     // contextProvider must be assigned first. Nothing here opens the database until a DAO is first
     // requested.
     this.devOpenHelperProvider =
         DoubleCheck.provider(
-            DatabaseModule_DevOpenHelperFactory.create(builder.databaseModule, contextProvider));
+            DevOpenHelperFactory.create(builder.databaseModule, contextProvider));
     this.daoMasterProvider =
         DoubleCheck.provider(
-            DatabaseModule_DaoMasterFactory.create(builder.databaseModule, devOpenHelperProvider));
+            DaoMasterFactory.create(builder.databaseModule, devOpenHelperProvider));
     this.daoSessionProvider =
         DoubleCheck.provider(
-            DatabaseModule_DaoSessionFactory.create(builder.databaseModule, daoMasterProvider));
+            DaoSessionFactory.create(builder.databaseModule, daoMasterProvider));
     // All three DAOs come from the one cached DaoSession.
     this.userDaoProvider =
         DoubleCheck.provider(
-            DatabaseModule_UserDaoFactory.create(builder.databaseModule, daoSessionProvider));
+            UserDaoFactory.create(builder.databaseModule, daoSessionProvider));
     this.praiseDaoProvider =
         DoubleCheck.provider(
-            DatabaseModule_PraiseDaoFactory.create(builder.databaseModule, daoSessionProvider));
+            PraiseDaoFactory.create(builder.databaseModule, daoSessionProvider));
     this.replyDaoProvider =
         DoubleCheck.provider(
-            DatabaseModule_ReplyDaoFactory.create(builder.databaseModule, daoSessionProvider));
+            ReplyDaoFactory.create(builder.databaseModule, daoSessionProvider));
     // Needs contextProvider, apiServiceProvider and userSettingsProvider already assigned, since
     // their references are captured at this point.
     this.hxManagerProvider =
         DoubleCheck.provider(
-            ManagerModule_DataManagerFactory.create(
+            DataManagerFactory.create(
                 builder.managerModule, contextProvider, apiServiceProvider, userSettingsProvider));
     // The application receives the cached HxManager, the same instance getHxManager returns.
     this.everyTimeApplicationMembersInjector =
@@ -156,7 +156,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public ConfigStore getConfigStore() {
+  public EventBus getConfigStore() {
     return configStoreProvider.get();
   }
 

@@ -18,7 +18,7 @@ public class NetworkModule {
 
   @Provides @Singleton
   public Retrofit provideRetrofit(OkHttpClient okHttpClient) {
-    Retrofit.Builder builder = new Retrofit.Builder().baseUrl("http://service.example/interface/").client(okHttpClient)
+    Retrofit.Builder builder = new Retrofit.Builder().baseUrl(System.getProperty("everytime.baseUrl", "http://service.example/interface/")).client(okHttpClient)
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create());
     return builder.build();
   }

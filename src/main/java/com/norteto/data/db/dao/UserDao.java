@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.norteto.data.db.bean.User;
 
-import org.a.a.a_2;
-import org.a.a.b.c_2;
-import org.a.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps User objects to rows of the USER table, keyed by the uid string that getKey returns.
  */
-public class UserDao extends a_2<User, String> {
+public class UserDao extends AbstractDao<User, String> {
 
     /**
      * Must stay equal to the quoted table name in createTable and dropTable.
@@ -29,36 +29,36 @@ public class UserDao extends a_2<User, String> {
          * Mobile is 2, read at offset + 2 and bound at 3. Reordering means changing all four
          * places.
          */
-        public final static g Nick = new g(0, String.class, "nick", false, "NICK");
+        public final static Property Nick = new Property(0, String.class, "nick", false, "NICK");
         /**
          * Uid is the only entry whose fourth argument is true, and it is the column declared
          * PRIMARY KEY.
          */
-        public final static g Uid = new g(1, String.class, "uid", true, "UID");
-        public final static g Mobile = new g(2, String.class, "mobile", false, "MOBILE");
-        public final static g Head_pic = new g(3, String.class, "head_pic", false, "HEAD_PIC");
-        public final static g Hx_username = new g(4, String.class, "hx_username", false, "HX_USERNAME");
-        public final static g Sex = new g(5, String.class, "sex", false, "SEX");
-        public final static g Type = new g(6, String.class, "type", false, "TYPE");
-        public final static g Create_time = new g(7, Long.class, "create_time", false, "CREATE_TIME");
+        public final static Property Uid = new Property(1, String.class, "uid", true, "UID");
+        public final static Property Mobile = new Property(2, String.class, "mobile", false, "MOBILE");
+        public final static Property Head_pic = new Property(3, String.class, "head_pic", false, "HEAD_PIC");
+        public final static Property Hx_username = new Property(4, String.class, "hx_username", false, "HX_USERNAME");
+        public final static Property Sex = new Property(5, String.class, "sex", false, "SEX");
+        public final static Property Type = new Property(6, String.class, "type", false, "TYPE");
+        public final static Property Create_time = new Property(7, Long.class, "create_time", false, "CREATE_TIME");
     }
 
 
-    public UserDao(org.a.a.d.a_2 config) {
+    public UserDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public UserDao(org.a.a.d.a_2 config, DaoSession daoSession) {
+    public UserDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.a.a.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists set, running this against an existing table leaves it alone instead of
         // failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // NICK, UID and HX_USERNAME are NOT NULL, so a User missing any of them cannot be stored.
-        db.a("CREATE TABLE " + constraint + "\"USER\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"USER\" (" +
                 "\"NICK\" TEXT NOT NULL ," + // 0: nick
                 "\"UID\" TEXT PRIMARY KEY NOT NULL UNIQUE ," + // 1: uid
                 "\"MOBILE\" TEXT," + // 2: mobile
@@ -70,44 +70,44 @@ public class UserDao extends a_2<User, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.a.a.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c_2 stmt, User entity) {
+    protected final void bindValues(DatabaseStatement stmt, User entity) {
         // Mirrors the SQLiteStatement overload position for position, so keep the two in step with
         // the table columns.
-        stmt.d();
-        stmt.a(1, entity.getNick());
-        stmt.a(2, entity.getUid());
+        stmt.clearBindings();
+        stmt.bindString(1, entity.getNick());
+        stmt.bindString(2, entity.getUid());
  
         String mobile = entity.getMobile();
         if (mobile != null) {
-            stmt.a(3, mobile);
+            stmt.bindString(3, mobile);
         }
  
         String head_pic = entity.getHead_pic();
         if (head_pic != null) {
-            stmt.a(4, head_pic);
+            stmt.bindString(4, head_pic);
         }
-        stmt.a(5, entity.getHx_username());
+        stmt.bindString(5, entity.getHx_username());
  
         String sex = entity.getSex();
         if (sex != null) {
-            stmt.a(6, sex);
+            stmt.bindString(6, sex);
         }
  
         String type = entity.getType();
         if (type != null) {
-            stmt.a(7, type);
+            stmt.bindString(7, type);
         }
  
         Long create_time = entity.getCreate_time();
         if (create_time != null) {
-            stmt.a(8, create_time);
+            stmt.bindLong(8, create_time);
         }
     }
 

@@ -1,0 +1,10 @@
+package com.norteto.base;
+
+public interface BasePresenter {
+
+    void start();
+
+    void attachView(BaseView view);
+
+    void detachView();
+}

@@ -1,0 +1,36 @@
+// Stand-in for Fragmentation's SupportActivity (not served by any registry): hosts a back stack of SupportFragments.
+package me.yokeyword.fragmentation;
+
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
+
+public class SupportActivity extends AppCompatActivity {
+
+    public void loadRootFragment(int containerId, SupportFragment toFragment) {
+        SupportFragment.add(getSupportFragmentManager(), containerId, null, toFragment);
+    }
+
+    public SupportFragment getTopFragment() {
+        return SupportFragment.top(getSupportFragmentManager());
+    }
+
+    /** Back after the top fragment declined it: pops the stack, or finishes at its root. */
+    public void onBackPressedSupport() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStackImmediate();
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        FragmentManager fm = getSupportFragmentManager();
+        SupportFragment top = getTopFragment();
+        int count = fm.getBackStackEntryCount();
+        // A fragment that already popped or finished on its own counts as having handled it.
+        if ((top == null || !top.onBackPressedSupport()) && count == fm.getBackStackEntryCount() && !isFinishing()) {
+            onBackPressedSupport();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Hyphenate chat SDK's EMVoiceMessageBody (not served by any registry).
+package com.hyphenate.chat;
+
+import java.io.File;
+
+public class EMVoiceMessageBody extends EMFileMessageBody {
+    private final int length;
+
+    public EMVoiceMessageBody(File voiceFile, int length) {
+        super(voiceFile);
+        this.length = length;
+    }
+
+    @Override
+    public String toString() {
+        return "[语音]" + length + "\"";
+    }
+}

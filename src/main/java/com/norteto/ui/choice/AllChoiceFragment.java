@@ -19,7 +19,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 public class AllChoiceFragment extends BaseFragment
-        implements com.chad.library.a.a.a_2.c_2, com.chad.library.a.a.a_2.e, ChoiceContract.ChoiceView {
+        implements com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener, com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener, ChoiceContract.ChoiceView {
 
     @Inject
     AllChoicePresenter presenter;
@@ -47,12 +47,12 @@ public class AllChoiceFragment extends BaseFragment
         // The adapter gets this same list, so the item click reads positions from it.
         choices = new ArrayList<>();
         adapter = new ChoiceAdapter(R.layout.item_choice, choices, _mActivity);
-        adapter.d();
-        adapter.a((com.chad.library.a.a.a_2.e) this);
+        adapter.openLoadAnimation();
+        adapter.setOnLoadMoreListener((com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener) this);
         mRyChoice.setItemAnimator(new DefaultItemAnimator());
-        adapter.a((com.chad.library.a.a.a_2.c_2) this);
+        adapter.setOnRecyclerViewItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener) this);
         mRyChoice.setAdapter(adapter);
-        adapter.a(7,true);
+        adapter.openLoadMore(7,true);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class AllChoiceFragment extends BaseFragment
 
     @Override
     public void initDagger() {
-        mFragmentComponent.inject(this);
+        mFragmentComponent.injectAllChoiceFragment(this);
     }
 
 
@@ -81,23 +81,23 @@ public class AllChoiceFragment extends BaseFragment
         AllChoice allChoice = (AllChoice) result;
         // The cast assumes the presenter only ever passes an AllChoice here.
         nextPage = allChoice.getNextpage();
-        adapter.a(allChoice.getResult().getChoicenessinfo(), true);
+        adapter.notifyDataChangedAfterLoadMore(allChoice.getResult().getChoicenessinfo(), true);
     }
 
     @Override
     public void Failed(String message) {
         super.Failed(message);
-        adapter.b(false);
+        adapter.notifyDataChangedAfterLoadMore(false);
     }
 
     @Override
-    public void a(View view, int i) {
+    public void onItemClick(View view, int i) {
         // choices.get(i) throws if i is outside what the list currently holds.
         start(DetailChoiceFragment.newInstance(choices.get(i).getId(), false));
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         presenter.loadChoices(nextPage);
     }
 
@@ -116,7 +116,7 @@ public class AllChoiceFragment extends BaseFragment
     public void onResume() {
         super.onResume();
         if (_mActivity.getSupportActionBar() != null)
-            _mActivity.getSupportActionBar().b();
+            _mActivity.getSupportActionBar().show();
         // Logged on every resume, not only the first time the page is shown.
         MobclickAgent.onEvent(_mActivity, "md_jingxuan_list_page");
     }

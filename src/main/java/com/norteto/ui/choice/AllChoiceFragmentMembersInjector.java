@@ -2,7 +2,7 @@ package com.norteto.ui.choice;
 
 import javax.inject.Provider;
 
-public final class AllChoiceFragmentMembersInjector implements a.a_2<AllChoiceFragment> {
+public final class AllChoiceFragmentMembersInjector implements dagger.MembersInjector<AllChoiceFragment> {
   private final Provider<AllChoicePresenter> presenterProvider;
 
   public AllChoiceFragmentMembersInjector(Provider<AllChoicePresenter> presenterProvider) {
@@ -12,12 +12,12 @@ public final class AllChoiceFragmentMembersInjector implements a.a_2<AllChoiceFr
     this.presenterProvider = presenterProvider;
   }
 
-  public static a.a_2<AllChoiceFragment> create(Provider<AllChoicePresenter> presenterProvider) {
+  public static dagger.MembersInjector<AllChoiceFragment> create(Provider<AllChoicePresenter> presenterProvider) {
     return new AllChoiceFragmentMembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(AllChoiceFragment instance) {
+  public void injectMembers(AllChoiceFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -50,7 +50,7 @@ public class AllChoicePresenter implements ChoiceContract.ChoicePresenter {
                     @Override
                     public void handleApiError(ApiException e) {
                         view.Failed(e.getErrorMessage());
-                        com.a.a.e.a(e.getMessage(), new Object[0]);
+                        com.orhanobut.logger.Logger.d(e.getMessage(), new Object[0]);
                         view.hideProgress();
                     }
 

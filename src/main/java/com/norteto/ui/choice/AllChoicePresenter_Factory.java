@@ -4,7 +4,7 @@ import com.norteto.api.ApiService;
 
 import javax.inject.Provider;
 
-public final class AllChoicePresenter_Factory implements a.a.b_2<AllChoicePresenter> {
+public final class AllChoicePresenter_Factory implements dagger.internal.Factory<AllChoicePresenter> {
   private final Provider<ApiService> apiServiceProvider;
 
   public AllChoicePresenter_Factory(Provider<ApiService> apiServiceProvider) {
@@ -19,7 +19,7 @@ public final class AllChoicePresenter_Factory implements a.a.b_2<AllChoicePresen
     return new AllChoicePresenter(apiServiceProvider.get());
   }
 
-  public static a.a.b_2<AllChoicePresenter> create(Provider<ApiService> apiServiceProvider) {
+  public static dagger.internal.Factory<AllChoicePresenter> create(Provider<ApiService> apiServiceProvider) {
     return new AllChoicePresenter_Factory(apiServiceProvider);
   }
 }

@@ -10,7 +10,7 @@ import com.hyphenate.easeui.utils.TimeUtil;
 import java.util.List;
 import java.util.Locale;
 
-public class ChoiceAdapter extends com.chad.library.a.a.a_2 {
+public class ChoiceAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
 
     private Context context;
 
@@ -20,7 +20,7 @@ public class ChoiceAdapter extends com.chad.library.a.a.a_2 {
     }
 
     @Override
-    protected void b(com.chad.library.a.a.b_2 helper, Object item) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, Object item) {
         bindChoice(helper, (AllChoice.ResultBean.ChoicenessinfoBean) item);
     }
 
@@ -45,18 +45,18 @@ public class ChoiceAdapter extends com.chad.library.a.a.a_2 {
         return ContextCompat.getColor(context, R.color.saturday);
     }
 
-    protected void bindChoice(com.chad.library.a.a.b_2 helper, AllChoice.ResultBean.ChoicenessinfoBean item) {
+    protected void bindChoice(com.chad.library.adapter.base.BaseViewHolder helper, AllChoice.ResultBean.ChoicenessinfoBean item) {
         // createtime must be a decimal number string; anything else, null included, throws
         // NumberFormatException.
         long createtime = Long.parseLong(item.getCreatetime());
         // The tv_content text color is chosen from the weekday of createtime.
-        helper.a(R.id.tv_content, getWeekdayColor(TimeUtil.getWeekDay(createtime)))
-                .a(R.id.tv_content, item.getChoiceness_copywriter())
-                .a(R.id.tv_month_year, String.format(Locale.CHINA,
+        helper.setTextColor(R.id.tv_content, getWeekdayColor(TimeUtil.getWeekDay(createtime)))
+                .setText(R.id.tv_content, item.getChoiceness_copywriter())
+                .setText(R.id.tv_month_year, String.format(Locale.CHINA,
                         "%d %s", TimeUtil.getYear(createtime),
                         TimeUtil.getMonth(TimeUtil.getMonth(createtime))))
-                .a(R.id.tv_date, String.valueOf(TimeUtil.getWhichDay(createtime)))
-                .a(R.id.tv_week, TimeUtil.getWhichDay(TimeUtil.getWeekDay(createtime)));
+                .setText(R.id.tv_date, String.valueOf(TimeUtil.getWhichDay(createtime)))
+                .setText(R.id.tv_week, TimeUtil.getWhichDay(TimeUtil.getWeekDay(createtime)));
 
     }
 

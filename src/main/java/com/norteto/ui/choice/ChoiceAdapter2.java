@@ -75,7 +75,7 @@ public class ChoiceAdapter2 extends BaseQuickAdapter<ChoiceBean> {
             helper.getView(R.id.tv_content).setVisibility(View.GONE);
             ((ImageView) helper.getView(R.id.iv_choice)).setScaleType(ImageView.ScaleType.FIT_XY);
             // The image is sized to the cover dimensions sent by the server.
-            Glide.with(helper.getConvertView().getContext()).load(choice.getCover_pic()).override(choice.getCover_pic_width(),choice.getCover_pic_height()).diskCacheStrategy(DiskCacheStrategy.ALL).d().a(mAnimDrawable).into(choiceImage);
+            Glide.with(helper.getConvertView().getContext()).load(choice.getCover_pic()).override(choice.getCover_pic_width(),choice.getCover_pic_height()).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().placeholder(mAnimDrawable).into(choiceImage);
         }
         if (choice.getWhich().equals("YULU")) {
             helper.setText(R.id.tv_choice_detail, "精选语录");
@@ -92,10 +92,10 @@ public class ChoiceAdapter2 extends BaseQuickAdapter<ChoiceBean> {
             String picUrl = choice.getType() == 0? choice.getCover_pic(): choice.getMaster_pic();
             // the full picture's height is capped at 4000
             Glide.with(mContext).load(picUrl)
-                    .a(mAnimDrawable)
+                    .placeholder(mAnimDrawable)
                     .override(choice.getMaster_pic_width(),
                             choice.getType() == 0? choice.getCover_pic_height() : choice.getMaster_pic_height() > 4000? 4000 : choice.getMaster_pic_height())
-                    .d()
+                    .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(new GlideDrawableImageViewTarget(choiceImage) {
                         @Override
@@ -151,7 +151,7 @@ public class ChoiceAdapter2 extends BaseQuickAdapter<ChoiceBean> {
             // Fake bold is set on the view's paint and persists on the recycled view.
             des.getPaint().setFakeBoldText(true);
             final String coverPic = choice.getCover_pic();
-            Glide.with(helper.getConvertView().getContext()).load(choice.getCover_pic()).diskCacheStrategy(DiskCacheStrategy.ALL).a(mAnimDrawable).into(choiceImage);
+            Glide.with(helper.getConvertView().getContext()).load(choice.getCover_pic()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(mAnimDrawable).into(choiceImage);
             choiceImage.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {

@@ -116,7 +116,7 @@ public class ChoicePresenter extends BasePresenterImpl implements ChoiceContract
                         return Observable.just(data);
                     }
                 })
-                .compose(SchedulerTransformer.getTransformer())
+                .compose(SchedulerTransformer.applySchedulers())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -158,7 +158,7 @@ public class ChoicePresenter extends BasePresenterImpl implements ChoiceContract
                 userStore.getUid(),
                 choiceId,
                 userStore.getToken())
-                .compose(SchedulerTransformer.getTransformer())
+                .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onNext(Object o) {
@@ -197,7 +197,7 @@ public class ChoicePresenter extends BasePresenterImpl implements ChoiceContract
                userStore.getUid(),
                 choiceId,
                userStore.getToken())
-               .compose(SchedulerTransformer.getTransformer())
+               .compose(SchedulerTransformer.applySchedulers())
                .subscribe(new ErrorHandlingSubscriber() {
                    @Override
                    public void onNext(Object o) {
@@ -235,7 +235,7 @@ public class ChoicePresenter extends BasePresenterImpl implements ChoiceContract
                userStore.getUid(),
                 choiceId,
                userStore.getToken())
-               .compose(SchedulerTransformer.getTransformer())
+               .compose(SchedulerTransformer.applySchedulers())
                .subscribe(new ErrorHandlingSubscriber() {
                    @Override
                    public void onNext(Object o) {

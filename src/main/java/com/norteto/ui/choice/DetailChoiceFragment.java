@@ -26,16 +26,16 @@ import java.util.List;
 import javax.inject.Inject;
 
 public class DetailChoiceFragment extends BaseFragment
-        implements com.chad.library.a.a.a_2.b_2, DetailChoiceContract.DetailView {
+        implements com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemChildClickListener, ChoiceContract2.View2 {
 
     @Inject
-    DetailChoicePresenter presenter;
+    ChoicePresenter presenter;
     @Inject
     PictureSaver context;
 
     @BindView(R.id.detailchoice_ry)
     RecyclerView mDetailchoiceRy;
-    DetailChoiceAdapter adapter;
+    ChoiceAdapter2 adapter;
     List<ChoiceBean> choices;
     @Inject
     ShareHelper shareHelper;
@@ -55,18 +55,18 @@ public class DetailChoiceFragment extends BaseFragment
         choices = new ArrayList<>();
         // choices is handed to the adapter, and later code keeps using this same list, so it must
         // not be replaced with a new one.
-        adapter = new DetailChoiceAdapter(R.layout.item_choice_detail, choices, context);
+        adapter = new ChoiceAdapter2(R.layout.item_choice_detail, choices, context);
 
-        adapter.d();
+        adapter.openLoadAnimation();
 
         mDetailchoiceRy.setItemAnimator(new DefaultItemAnimator());
-        adapter.a(this);
+        adapter.setOnRecyclerViewItemChildClickListener(this);
         mDetailchoiceRy.setAdapter(adapter);
     }
 
     @Override
     public void initDagger() {
-        mFragmentComponent.inject(this);
+        mFragmentComponent.injectDetailChoiceFragment(this);
     }
 
     @Override
@@ -95,13 +95,13 @@ public class DetailChoiceFragment extends BaseFragment
     public void showChoices(List<ChoiceBean> choices) {
         // Appends to the list the adapter holds, and does not replace it.
         this.choices.addAll(choices);
-        adapter.b(false);
+        adapter.notifyDataChangedAfterLoadMore(false);
 
         // Inflated with no parent, so the XML root's layout params are dropped; that is why they
         // are set by hand on the next line.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.detail_choice_foot, null);
         view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        adapter.b(view);
+        adapter.addFooterView(view);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class DetailChoiceFragment extends BaseFragment
     }
 
     @Override
-    public void a(com.chad.library.a.a.a_2 quickAdapter, View view, int position) {
+    public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter quickAdapter, View view, int position) {
         switch (view.getId()) {
             case R.id.iv_love:
                 if (!presenter.isLoggedIn()) {
@@ -199,15 +199,15 @@ public class DetailChoiceFragment extends BaseFragment
     }
 
     public void showIntroDialog() {
-        new cn.pedant.SweetAlert.c_2(_mActivity, 0)
-                .a("提示")
-                .b("在首页点击右上角可以查看更多精选内容哦～")
-                .d("确认关闭")
-                .c("再看看")
-                .a(new cn.pedant.SweetAlert.c_2.a_2() {
+        new cn.pedant.SweetAlert.SweetAlertDialog(_mActivity, 0)
+                .setTitleText("提示")
+                .setContentText("在首页点击右上角可以查看更多精选内容哦～")
+                .setConfirmText("确认关闭")
+                .setCancelText("再看看")
+                .setConfirmClickListener(new cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void onClick(cn.pedant.SweetAlert.c_2 sweetAlertDialog) {
-                        sweetAlertDialog.a();
+                    public void onClick(cn.pedant.SweetAlert.SweetAlertDialog sweetAlertDialog) {
+                        sweetAlertDialog.dismissWithAnimation();
                         // This clears the flag checked in onClick, and only then leaves and shows
                         // IntroduceDialog.
                         presenter.setNotificationEnabled(false);
@@ -221,7 +221,7 @@ public class DetailChoiceFragment extends BaseFragment
     public void onResume() {
         super.onResume();
         if (_mActivity.getSupportActionBar() != null)
-            _mActivity.getSupportActionBar().c();
+            _mActivity.getSupportActionBar().hide();
         // The event name depends on the yesterday argument.
         MobclickAgent.onEvent(_mActivity, yesterday ? "md_zuori_jingxuan_page" : "md_jingxuan_detail_page");
     }
@@ -230,7 +230,7 @@ public class DetailChoiceFragment extends BaseFragment
     public void onDestroyView() {
         super.onDestroyView();
         if (_mActivity.getSupportActionBar() != null)
-            _mActivity.getSupportActionBar().b();
+            _mActivity.getSupportActionBar().show();
         if (yesterday)
             MobclickAgent.onEvent(_mActivity, "md_zuori_jingxuan_close");
     }

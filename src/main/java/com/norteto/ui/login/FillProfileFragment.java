@@ -65,7 +65,7 @@ public class FillProfileFragment extends BaseFragment implements FillProfileCont
 
     @Override
     public void initDagger() {
-        mFragmentComponent.inject(this);
+        mFragmentComponent.injectFillProfileFragment(this);
     }
 
     @Override
@@ -78,8 +78,8 @@ public class FillProfileFragment extends BaseFragment implements FillProfileCont
             } else {
                 mEtNewPwd.setVisibility(View.GONE);
                 mTvTitle.setText("修改资料");
-                Glide.with(_mActivity).a(user.getHead_pic())
-                        .a(R.drawable.default_avatar).d().diskCacheStrategy(DiskCacheStrategy.ALL).into(mIvAvatar);
+                Glide.with(_mActivity).load(user.getHead_pic())
+                        .placeholder(R.drawable.default_avatar).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(mIvAvatar);
                 mEtNick.setText(user.getNick());
                 gender = Integer.parseInt(user.getSex());
                 if (gender == 1) {
@@ -166,9 +166,9 @@ public class FillProfileFragment extends BaseFragment implements FillProfileCont
     }
 
     @Override
-    public void onImageSelected(cn.finalteam.galleryfinal.b.b_2 photo) {
+    public void onImageSelected(cn.finalteam.galleryfinal.model.PhotoInfo photo) {
 
-        Glide.with(_mActivity).a(photo.a()).d().diskCacheStrategy(DiskCacheStrategy.ALL).into(mIvAvatar);
+        Glide.with(_mActivity).load(photo.getPhotoPath()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(mIvAvatar);
     }
 
     public static FillProfileFragment newInstance(User user) {

@@ -149,12 +149,12 @@ public class FillProfilePresenter extends BasePresenterImpl implements FillProfi
 
     public void pickPhoto() {
         FunctionConfig config = new FunctionConfig.Builder()
-                .d(true)
-                .b(true)
-                .a(true)
-                .f(true)
-                .c(true)
-                .e(true)
+                .setEnableCamera(true)
+                .setEnableCrop(true)
+                .setEnableEdit(true)
+                .setEnablePreview(true)
+                .setEnableRotate(true)
+                .setCropSquare(true)
                 .build();
         final GalleryFinal.OnHanlderResultCallback mOnHandlerResultCallback = new GalleryFinal.OnHanlderResultCallback() {
             @Override
@@ -172,7 +172,7 @@ public class FillProfilePresenter extends BasePresenterImpl implements FillProfi
 
 
         };
-        GalleryFinal.a(7, config, mOnHandlerResultCallback);
+        GalleryFinal.openGallerySingle(7, config, mOnHandlerResultCallback);
     }
 
 }

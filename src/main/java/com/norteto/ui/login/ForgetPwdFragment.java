@@ -66,7 +66,7 @@ public class ForgetPwdFragment extends BaseFragment implements ForgetPwdContract
 
     @Override
     public void initDagger() {
-        mFragmentComponent.inject(this);
+        mFragmentComponent.injectForgetPwdFragment(this);
     }
 
     @Override

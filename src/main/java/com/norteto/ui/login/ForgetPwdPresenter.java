@@ -31,7 +31,7 @@ public class ForgetPwdPresenter extends BasePresenterImpl implements ForgetPwdCo
 
 	public void updatePassword(int opcode, String oldPwd, String newPwd, String phone, String verifyCode) {
 		mSubscription = mEveryTimeApi
-				.updatePassword(opcode, RequestSigner.doubleMd5(oldPwd), RequestSigner.doubleMd5(newPwd), prefs.getUid(),
+				.changePassword(opcode, RequestSigner.doubleMd5(oldPwd), RequestSigner.doubleMd5(newPwd), prefs.getUid(),
 						prefs.getToken(), phone, verifyCode)
 				.compose(SchedulerTransformer.applySchedulers())
 				.doOnSubscribe(new Action0() {

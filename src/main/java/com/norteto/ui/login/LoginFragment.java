@@ -22,7 +22,7 @@ import com.norteto.data.response.LoginResult;
 import com.norteto.store.RequestSigner;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.umeng.analytics.MobclickAgent;
 
 import javax.inject.Inject;
@@ -65,7 +65,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
 
     @Override
     public void initDagger() {
-        mFragmentComponent.inject(this);
+        mFragmentComponent.injectLoginFragment(this);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
                 AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
                     @Override
                     public void call() {
-                        Logger.log("环信登录成功", new Object[0]);
+                        Logger.d("环信登录成功", new Object[0]);
                         hideProgress();
                         Intent intent = new Intent("login");
                         LocalBroadcastManager.getInstance(_mActivity).sendBroadcast(intent);

@@ -100,11 +100,11 @@ public class MobileLoginPresenter implements LoginContract2.Presenter {
                                 @Override
                                 public void gotResult(int i, String s, Set<String> set) {
                                     if (i == 0) {
-                                        com.a.a.e.a("设置别名成功");
+                                        com.orhanobut.logger.Logger.d("设置别名成功");
                                     }
                                 }
                             });
-                            com.a.a.e.a(loginResult.getUser().getHx_username());
+                            com.orhanobut.logger.Logger.d(loginResult.getUser().getHx_username());
                             saveUser(loginResult);
                         }
                         // Success and failure alike are emitted 1000 ms late.
@@ -197,7 +197,7 @@ public class MobileLoginPresenter implements LoginContract2.Presenter {
                 EMClient.getInstance().logout(true, new EMCallBack() {
                     @Override
                     public void onSuccess() {
-                        com.a.a.e.a("退出环信成功");
+                        com.orhanobut.logger.Logger.d("退出环信成功");
                         subscriber.onNext(true);
                         subscriber.onCompleted();
                     }

@@ -33,7 +33,7 @@ import rx.functions.Action0;
  * Use the {@link RegisterFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class RegisterFragment extends BaseFragment implements MobileLoginContract.RegisterView {
+public class RegisterFragment extends BaseFragment implements LoginContract2.View2 {
 
     @Inject
     MobileLoginPresenter presenter;
@@ -62,7 +62,7 @@ public class RegisterFragment extends BaseFragment implements MobileLoginContrac
 
     @Override
     public void initDagger() {
-        mFragmentComponent.inject(this);
+        mFragmentComponent.injectRegisterFragment(this);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class RegisterFragment extends BaseFragment implements MobileLoginContrac
                     public void call() {
                         Intent loginIntent = new Intent("login");
                         LocalBroadcastManager.getInstance(_mActivity).sendBroadcast(loginIntent);
-                        com.a.a.e.a("环信登录成功", new Object[0]);
+                        com.orhanobut.logger.Logger.d("环信登录成功", new Object[0]);
                         hideProgress();
                         if (loginResult.getUser_type().equals("new")) {
                             showToast("请完善资料～");

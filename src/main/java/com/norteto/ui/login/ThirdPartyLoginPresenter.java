@@ -45,12 +45,12 @@ import rx.functions.Func1;
  * On success it writes the session into UserSettings and a User row through UserDao, then reports
  * to the view.
  */
-public class ThirdPartyLoginPresenter implements LoginContract.Presenter {
+public class ThirdPartyLoginPresenter implements LoginContract.LoginPresenterContract {
     private final ApiService api;
     private final UserSettings userStore;
     private final UserDao userDao;
     private final Context context;
-    private LoginContract.View view;
+    private LoginContract.LoginViewContract view;
     private Subscription loginSubscription;
     private Subscription logoutSubscription;
 
@@ -123,7 +123,7 @@ public class ThirdPartyLoginPresenter implements LoginContract.Presenter {
                                 @Override
                                 public void gotResult(int i, String s, Set<String> set) {
                                     if (i == 0) {
-                                        com.a.a.e.a("设置别名成功");
+                                        com.orhanobut.logger.Logger.d("设置别名成功");
                                     }
                                 }
                             });
@@ -132,7 +132,7 @@ public class ThirdPartyLoginPresenter implements LoginContract.Presenter {
                             // describe the same account once this step finishes.
                             saveUser(loginResult);
 
-                            com.a.a.e.a(loginResult.getUser().getHx_username());
+                            com.orhanobut.logger.Logger.d(loginResult.getUser().getHx_username());
                         }
                         // Every result, successful or not, is emitted 1000 ms late, so the
                         // progress indicator stays up for at least that long.
@@ -207,7 +207,7 @@ public class ThirdPartyLoginPresenter implements LoginContract.Presenter {
                 EMClient.getInstance().logout(true, new EMCallBack() {
                     @Override
                     public void onSuccess() {
-                        com.a.a.e.a("退出环信成功");
+                        com.orhanobut.logger.Logger.d("退出环信成功");
                         subscriber.onNext(true);
                         subscriber.onCompleted();
                     }
@@ -374,7 +374,7 @@ public class ThirdPartyLoginPresenter implements LoginContract.Presenter {
     @Override
     public void attachView(BaseView view) {
         // The view must implement LoginContract.View, or this cast throws ClassCastException.
-        this.view = (LoginContract.View) view;
+        this.view = (LoginContract.LoginViewContract) view;
     }
 
     @Override

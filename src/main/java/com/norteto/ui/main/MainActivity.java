@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity implements
 
     @Override
     public void initDagger() {
-        mActivityComponent.inject(this);
+        mActivityComponent.injectMainActivity(this);
     }
 
     @Override
@@ -189,8 +189,8 @@ public class MainActivity extends BaseActivity implements
             nick.setText(user.getNick());
             Glide.with(MainActivity.this)
                     .load(user.getHead_pic())
-                    .a(R.drawable.default_avatar)
-                    .d()
+                    .placeholder(R.drawable.default_avatar)
+                    .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(avatar);
         }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.a.a.e;
+import com.orhanobut.logger.Logger;
 import com.norteto.R;
 import com.norteto.api.ApiService;
 import com.norteto.base.BasePresenterImpl;
@@ -55,8 +55,8 @@ public class MainActivityPresenter extends BasePresenterImpl
 
     public User getCurrentUser() {
         return mUserDao.queryBuilder()
-                .where(UserDao.Properties.Uid.a(mAccountManager.getUid()))
-                .c();
+                .where(UserDao.Properties.Uid.eq(mAccountManager.getUid()))
+                .unique();
     }
 
     public void logout2() {
@@ -100,7 +100,7 @@ public class MainActivityPresenter extends BasePresenterImpl
 
                     private void onLogoutSuccess(Boolean result) {
                         mView.showLoginButton();
-                        e.a("退出环信登录成功");
+                        Logger.d("退出环信登录成功");
                         mAccountManager.clearSession();
                         autoLogin();
                     }
@@ -190,7 +190,7 @@ public class MainActivityPresenter extends BasePresenterImpl
 
                                             @Override
                                             public void onError(int code, String error) {
-                                                e.a("环信登录失败" + error);
+                                                Logger.d("环信登录失败" + error);
                                                 subscriber.onError(new ApiException(new Throwable(error), 1000));
                                             }
 
@@ -216,7 +216,7 @@ public class MainActivityPresenter extends BasePresenterImpl
 
                     @Override
                     public void handleApiError(ApiException exception) {
-                        e.a("环信登录失败", exception);
+                        Logger.d("环信登录失败", exception);
                         autoLogin();
                     }
 
@@ -226,7 +226,7 @@ public class MainActivityPresenter extends BasePresenterImpl
                     }
 
                     public void onLoginSuccess(Boolean result) {
-                        e.a("环信登录成功" + result);
+                        Logger.d("环信登录成功" + result);
                     }
                 });
     }
@@ -252,7 +252,7 @@ public class MainActivityPresenter extends BasePresenterImpl
             case "login":
                 mView.showLoggedInButton();
                 loadConversations();
-                e.a("接收到更新登录信息");
+                Logger.d("接收到更新登录信息");
                 break;
             case "updateProfile":
                 // 更新完信息之后刷新下侧滑菜单
@@ -282,7 +282,7 @@ public class MainActivityPresenter extends BasePresenterImpl
     @Override
     public void detachView() {
         super.detachView();
-        e.a( "解除绑定");
+        Logger.d( "解除绑定");
         mBroadcastManager.unregisterReceiver(mReceiver);
     }
 }

@@ -60,7 +60,7 @@ public class MainFragment extends BaseFragment implements MainFragmentView {
             if (topicInfo != null) {
                 Glide.with(getActivity())
                         .load(topicInfo.getTopic_image())
-                        .d()
+                        .dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(mIvMainPic);
                 mTvDate.setText(topicInfo.getStatus().equals("3") ? online_topic : history_topic);

@@ -32,14 +32,14 @@ public class MessageListFragment extends EaseConversationListFragment {
             public void onListItemLongClicked(EMConversation conversation) {
                 final EMConversation conv = conversation;
                 SweetAlertDialog sweetDialog = new SweetAlertDialog(fragment.getActivity(),3);
-                sweetDialog.a("警告");
-                sweetDialog.b("确定要删除该条聊天吗？");
-                sweetDialog.d("确定");
-                sweetDialog.c("取消");
-                sweetDialog.a(new SweetAlertDialog.OnSweetClickListener() {
+                sweetDialog.setTitleText("警告");
+                sweetDialog.setContentText("确定要删除该条聊天吗？");
+                sweetDialog.setConfirmText("确定");
+                sweetDialog.setCancelText("取消");
+                sweetDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
-                        sweetAlertDialog.a();
+                        sweetAlertDialog.dismissWithAnimation();
                         // The second argument false leaves the conversation's stored messages in
                         // place. refresh() then re-reads the list so the row disappears.
                         EMClient.getInstance().chatManager().deleteConversation(conv.getUserName(), false);

@@ -13,7 +13,7 @@ import com.hyphenate.easeui.utils.TimeUtil;
 
 import java.util.List;
 
-public class PraiseAdapter extends BaseQuickAdapter<Praise, BaseViewHolder> {
+public class PraiseAdapter extends BaseQuickAdapter<Praise> {
     @Override
     protected void convert(BaseViewHolder helper, Praise item) {
         bindPraise(helper, (Praise) item);
@@ -24,11 +24,11 @@ public class PraiseAdapter extends BaseQuickAdapter<Praise, BaseViewHolder> {
     }
 
     protected void bindPraise(BaseViewHolder helper, Praise item) {
-        helper.a(R.id.name, item.getNick()).a(R.id.time, TimeUtil.getCharTime(
-                Long.parseLong(item.getCreate_time())*1000)).a(R.id.message, item.getComment());
+        helper.setText(R.id.name, item.getNick()).setText(R.id.time, TimeUtil.getCharTime(
+                Long.parseLong(item.getCreate_time())*1000)).setText(R.id.message, item.getComment());
         // The unread badge shows only for praises flagged as new.
-        helper.a(R.id.unread_msg_number).setVisibility(item.getIsNew() ? View.VISIBLE : View.GONE);
-        Glide.c(b).a(item.getAvatar()).a(DiskCacheStrategy.ALL).a(R.drawable.default_avatar)
-                .d().a((ImageView) helper.a(R.id.iv_avatar));
+        helper.getView(R.id.unread_msg_number).setVisibility(item.getIsNew() ? View.VISIBLE : View.GONE);
+        Glide.with(mContext).load(item.getAvatar()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.default_avatar)
+                .dontAnimate().into((ImageView) helper.getView(R.id.iv_avatar));
     }
 }

@@ -70,7 +70,7 @@ public class PraisePresenter extends BasePresenterImpl implements PraiseContract
                                 Praise praise = new Praise(listinfoBean, userRepository.getUid());
                                 // A praise counts as new only when no stored row has its key. This
                                 // lookup must happen before the insert below.
-                                List<Praise> list = praiseDao.queryBuilder().where(PraiseDao.Properties.Key.a(praise.getKey())).b();
+                                List<Praise> list = praiseDao.queryBuilder().where(PraiseDao.Properties.Key.eq(praise.getKey())).list();
                                 if (list == null || list.isEmpty()) {
                                     praise.setIsNew(true);
                                     // One "unread_news" broadcast with index 2 is sent per new
@@ -123,7 +123,7 @@ public class PraisePresenter extends BasePresenterImpl implements PraiseContract
     public List<Praise> queryPraises(int page, int limit) {
         // Filtered to praises sent to the current uid. page * limit feeds the query, for example
         // 20 for page 2 with limit 10.
-        return praiseDao.queryBuilder().where(PraiseDao.Properties.PraiseTo.a(userRepository.getUid())).b(page * limit).a(limit).a(PraiseDao.Properties.Create_time).b();
+        return praiseDao.queryBuilder().where(PraiseDao.Properties.PraiseTo.eq(userRepository.getUid())).offset(page * limit).limit(limit).orderDesc(PraiseDao.Properties.Create_time).list();
     }
 
     public void updatePraise(Praise praise) {

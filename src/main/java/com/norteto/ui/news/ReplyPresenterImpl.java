@@ -73,7 +73,7 @@ public class ReplyPresenterImpl extends BasePresenterImpl implements ReplyContra
                                 // sends its own "unread_news" broadcast with index 1, so three new
                                 // replies mean three broadcasts.
                                 List<Reply> existing = replyDao.queryBuilder()
-                                        .a(ReplyDao.Properties.Key.a(reply.getKey())).b();
+                                        .where(ReplyDao.Properties.Key.eq(reply.getKey())).list();
                                 if(existing == null || existing.isEmpty()){
                                     reply.setIsNew(true);
                                     Intent intent = new Intent("unread_news");
@@ -130,10 +130,10 @@ public class ReplyPresenterImpl extends BasePresenterImpl implements ReplyContra
      */
     public List<Reply> loadReplies(int page,int limit){
         return replyDao.queryBuilder()
-                .a(ReplyDao.Properties.ReplyTo.a(userStore.getUid()))
-                .b(page*limit)
-                .a(limit)
-                .a(ReplyDao.Properties.Create_time).b();
+                .where(ReplyDao.Properties.ReplyTo.eq(userStore.getUid()))
+                .offset(page*limit)
+                .limit(limit)
+                .orderDesc(ReplyDao.Properties.Create_time).list();
     }
 
     /**

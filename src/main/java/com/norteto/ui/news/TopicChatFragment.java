@@ -83,7 +83,7 @@ public class TopicChatFragment extends EaseChatFragment implements EaseChatFragm
         super.onActivityCreated(savedInstanceState);
         // Injection waits until here because it needs the host activity's component, and the host
         // must be a BaseActivity. apiService stays null until this line runs.
-        component = FragmentComponentImpl.builder().activityComponent(((BaseActivity) getActivity()).mActivityComponent).build();
+        component = FragmentComponentImpl.builder().setActivityComponent(((BaseActivity) getActivity()).mActivityComponent).build();
         component.injectNewsItemFragment(this);
         // "topic" is set by newInstance and may be null. Any code reading topicInfo must allow for
         // that.
@@ -489,7 +489,7 @@ public class TopicChatFragment extends EaseChatFragment implements EaseChatFragm
 
             @Override
             public void handleApiError(ApiException exception) {
-                com.a.a.e.a("聊天记录", exception);
+                com.orhanobut.logger.Logger.d("聊天记录", exception);
             }
         });
     }

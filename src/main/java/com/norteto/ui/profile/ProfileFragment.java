@@ -16,11 +16,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.pedant.SweetAlert.c_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.b.b_2;
-import com.chad.library.a.a.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norteto.R;
 import com.norteto.base.BaseFragment;
 import com.norteto.base.BaseResult;
@@ -67,7 +67,7 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Pro
     @BindView(R.id.ll_message)
     AutoLinearLayout mLlMessage;
     @Inject
-    ProfilePresenterImpl presenter;
+    ProfilePresenter presenter;
 
     TalkListAdapter talkAdapter;
     TopicListAdapter topicAdapter;
@@ -100,10 +100,10 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Pro
 
         talkList = new ArrayList<>();
         talkAdapter = new TalkListAdapter(R.layout.item_profile_talk, talkList);
-        talkAdapter.d();
-        talkAdapter.a(new a_2.c_2() {
+        talkAdapter.openLoadAnimation();
+        talkAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void a(View view, int i) {
+            public void onItemClick(View view, int i) {
                 // Talks open TalkActivity in detail mode and topics open it with isToDetail false;
                 // both pass their id under "topic_id".
                 Intent i1 = new Intent(getActivity(), TalkActivity.class);
@@ -120,10 +120,10 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Pro
         mRvManage.setItemAnimator(new DefaultItemAnimator());
         topicList = new ArrayList<>();
         topicAdapter = new TopicListAdapter(R.layout.item_profile_topic, topicList);
-        topicAdapter.d();
-        topicAdapter.a(new a_2.c_2() {
+        topicAdapter.openLoadAnimation();
+        topicAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void a(View view, int i) {
+            public void onItemClick(View view, int i) {
                 Intent i1 = new Intent(getActivity(), TalkActivity.class);
                 i1.putExtra("topic_id", topicList.get(i).getTopic_id());
                 i1.putExtra("isToDetail",false);
@@ -133,27 +133,27 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Pro
         mRvManage.setAdapter(topicAdapter);
 
     /*handles the load of more data*/
-        topicAdapter.a(new a_2.e() {
+        topicAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 presenter.loadProfile(hxUsername, isHxUser);
             }
         });
 
-        talkAdapter.a(new a_2.e() {
+        talkAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 presenter.loadProfile(hxUsername, isHxUser);
             }
         });
 
-        talkAdapter.a(10, true);
-        topicAdapter.a(10, true);
+        talkAdapter.openLoadMore(10, true);
+        topicAdapter.openLoadMore(10, true);
     }
 
     @Override
     public void initDagger() {
-        mFragmentComponent.a(this);
+        mFragmentComponent.injectProfileFragment(this);
     }
 
     @Override
@@ -206,12 +206,12 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Pro
         // Expects a UserInfo; any other result type throws ClassCastException.
         UserInfo info = (UserInfo) result;
         user = new User(info.getResult().getUserinfo());
-        i_2.a(_mActivity)
-                .a(user.getHead_pic())
-                .d()
-                .a(R.drawable.default_avatar)
-                .a(b_2.ALL)
-                .a(mIvAvatar);
+        Glide.with(_mActivity)
+                .load(user.getHead_pic())
+                .dontAnimate()
+                .placeholder(R.drawable.default_avatar)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(mIvAvatar);
         hxUsername=info.getResult().getUserinfo().getHx_username();
         mTvNick.setText(user.getNick());
         // Sex 0, 1 and 2 each pick an icon, and any other number leaves the previous drawable. A
@@ -239,29 +239,29 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Pro
         if (info.getResult().getTopic_list().isEmpty()) {
             showEmptyTopicView();
         }
-        topicAdapter.a(((UserInfo) result).getResult().getTopic_list(), true);
-        talkAdapter.a(info.getResult().getTalk_list(), true);
+        topicAdapter.notifyDataChangedAfterLoadMore(((UserInfo) result).getResult().getTopic_list(), true);
+        talkAdapter.notifyDataChangedAfterLoadMore(info.getResult().getTalk_list(), true);
     }
 
     private void showEmptyTalkView() {
         TextView textView = (TextView) LayoutInflater.from(_mActivity).inflate(R.layout.empty_view, null);
         textView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         textView.setText(isOwnProfile ? "你还没有发表过任何讲述" : "Ta还没有发表过任何讲述");
-        talkAdapter.c(textView);
+        talkAdapter.setEmptyView(textView);
     }
 
     private void showEmptyTopicView() {
         TextView textView = (TextView) LayoutInflater.from(_mActivity).inflate(R.layout.empty_view, null);
         textView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         textView.setText(isOwnProfile ? "你还没有主持过任何话题" : "Ta还没有主持过任何话题");
-        topicAdapter.c(textView);
+        topicAdapter.setEmptyView(textView);
     }
 
     @Override
     public void Failed(String errCode) {
         super.Failed(errCode);
-        topicAdapter.b(false);
-        talkAdapter.b(false);
+        topicAdapter.notifyDataChangedAfterLoadMore(false);
+        talkAdapter.notifyDataChangedAfterLoadMore(false);
     }
 
     /**
@@ -291,12 +291,12 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Pro
     public void showUser(User user) {
         this.user = user;
         mTvNick.setText(user.getNick());
-        i_2.a(_mActivity)
-                .a(user.getHead_pic())
-                .a(R.drawable.default_avatar)
-                .d()
-                .a(b_2.ALL)
-                .a(mIvAvatar);
+        Glide.with(_mActivity)
+                .load(user.getHead_pic())
+                .placeholder(R.drawable.default_avatar)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(mIvAvatar);
         switch (Integer.valueOf(user.getSex())) {
             case 0:
                 mTvNick.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_secret, 0);
@@ -314,10 +314,10 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Pro
      * hxUsername is reported only after the user confirms the warning dialog.
      */
     public void reportUser() {
-        showWarningDialog("举报", getString(R.string.report_issue), new c_2.a_2() {
+        showWarningDialog("举报", getString(R.string.report_issue), new SweetAlertDialog.OnSweetClickListener() {
             @Override
-            public void onClick(c_2 sweetAlertDialog) {
-                sweetAlertDialog.a();
+            public void onClick(SweetAlertDialog sweetAlertDialog) {
+                sweetAlertDialog.dismissWithAnimation();
                 presenter.reportUser(hxUsername);
             }
         });

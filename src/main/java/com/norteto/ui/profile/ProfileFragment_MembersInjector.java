@@ -5,14 +5,14 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 
 public final class ProfileFragment_MembersInjector implements MembersInjector<ProfileFragment> {
-  private final Provider<ProfilePresenterImpl> presenterProvider;
+  private final Provider<ProfilePresenter> presenterProvider;
 
-  public ProfileFragment_MembersInjector(Provider<ProfilePresenterImpl> presenterProvider) {
+  public ProfileFragment_MembersInjector(Provider<ProfilePresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<ProfileFragment> create(Provider<ProfilePresenterImpl> presenterProvider) {
+  public static MembersInjector<ProfileFragment> create(Provider<ProfilePresenter> presenterProvider) {
     return new ProfileFragment_MembersInjector(presenterProvider);
   }
 

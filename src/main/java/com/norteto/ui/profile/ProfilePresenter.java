@@ -173,7 +173,7 @@ public class ProfilePresenter extends BasePresenterImpl implements
      * Reads the local User row whose Uid matches the saved uid.
      */
     public User getCurrentUser() {
-        return userDao.queryBuilder().where(UserDao.Properties.Uid.a(preferences.getUid())).c();
+        return userDao.queryBuilder().where(UserDao.Properties.Uid.eq(preferences.getUid())).unique();
     }
 
     /**

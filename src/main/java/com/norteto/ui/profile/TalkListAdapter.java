@@ -11,7 +11,7 @@ import java.util.Locale;
 /**
  * Binds the talk items of a user's profile to rows built from layoutResId.
  */
-public class TalkListAdapter extends BaseQuickAdapter<UserInfo.ResultBean.TalkListBean, BaseViewHolder> {
+public class TalkListAdapter extends BaseQuickAdapter<UserInfo.ResultBean.TalkListBean> {
 
     public TalkListAdapter(int layoutResId, List<UserInfo.ResultBean.TalkListBean> data) {
         super(layoutResId, data);
@@ -30,9 +30,9 @@ public class TalkListAdapter extends BaseQuickAdapter<UserInfo.ResultBean.TalkLi
      * The topic title is wrapped in hash marks, so "Food" is shown as "# Food #".
      */
     protected void convertTalk(BaseViewHolder holder, UserInfo.ResultBean.TalkListBean talkListBean) {
-        holder.a(R.id.tv_title, talkListBean.getTalk_title())
-                .a(R.id.tv_content, talkListBean.getTalk_content())
-                .a(R.id.tv_tag,
+        holder.setText(R.id.tv_title, talkListBean.getTalk_title())
+                .setText(R.id.tv_content, talkListBean.getTalk_content())
+                .setText(R.id.tv_tag,
                         String.format(Locale.CHINA,"# %s #",talkListBean.getTopic_title()));
     }
 }

@@ -15,7 +15,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 /**
  * Binds the topic items of a user's profile. Each row shows a title and an image.
  */
-public class TopicListAdapter extends BaseQuickAdapter<UserInfo.ResultBean.TopicListBean, BaseViewHolder> {
+public class TopicListAdapter extends BaseQuickAdapter<UserInfo.ResultBean.TopicListBean> {
 
     public TopicListAdapter(int layoutResId, List<UserInfo.ResultBean.TopicListBean> data) {
         super(layoutResId, data);
@@ -31,8 +31,8 @@ public class TopicListAdapter extends BaseQuickAdapter<UserInfo.ResultBean.Topic
      * the source and the resized image in Glide's disk cache.
      */
     protected void convertTopic(BaseViewHolder holder, UserInfo.ResultBean.TopicListBean topicListBean) {
-        holder.a(R.id.tv_topic, topicListBean.getTopic_title());
+        holder.setText(R.id.tv_topic, topicListBean.getTopic_title());
         Glide.with(holder.getConvertView().getContext()).load(topicListBean.getTopic_image())
-                .d().diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) holder.getView(R.id.iv_topic));
+                .dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) holder.getView(R.id.iv_topic));
     }
 }

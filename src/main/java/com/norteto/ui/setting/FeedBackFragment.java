@@ -49,7 +49,7 @@ public class FeedBackFragment extends BaseFragment {
 
     @Override
     public void initDagger() {
-        mFragmentComponent.inject(this);
+        mFragmentComponent.injectFeedBackFragment(this);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class NotifyFragment extends BaseFragment implements
 
     @Override
     public void initDagger() {
-        mFragmentComponent.inject(this);
+        mFragmentComponent.injectNotifyFragment(this);
     }
 
     /**

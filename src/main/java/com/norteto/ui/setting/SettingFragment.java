@@ -55,7 +55,7 @@ public class SettingFragment extends BaseFragment implements
 
     @Override
     public void initDagger() {
-        mFragmentComponent.inject(this);
+        mFragmentComponent.injectSettingFragment(this);
     }
 
     @Override
@@ -136,18 +136,18 @@ public class SettingFragment extends BaseFragment implements
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 settingPresenter.logout();
-                                sweetAlertDialog.a("退出成功")
-                                        .d("OK")
-                                        .b("")
-                                        .a(false)
-                                        .a(new SweetAlertDialog.OnSweetClickListener() {
+                                sweetAlertDialog.setTitleText("退出成功")
+                                        .setConfirmText("OK")
+                                        .setContentText("")
+                                        .showCancelButton(false)
+                                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
-                                                sweetAlertDialog.a();
+                                                sweetAlertDialog.dismissWithAnimation();
                                                 _mActivity.finish();
                                             }
                                         })
-                                        .a(2);
+                                        .changeAlertType(2);
                             }
                         });
             }

@@ -13,6 +13,6 @@ public interface EditTalkContract {
      * View side of the edit screen. It receives the photos returned from the picker.
      */
     interface View2 extends BaseView {
-        void showSelectedPhotos(List<cn.finalteam.galleryfinal.b.b_2> photoList);
+        void showSelectedPhotos(List<cn.finalteam.galleryfinal.model.PhotoInfo> photoList);
     }
 }

@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * Sets the presenter field on an EditTalkFragment, taking the value from the provider on each
  * injection.
  */
-public final class EditTalkFragment_MembersInjector implements a.a_2<EditTalkFragment> {
+public final class EditTalkFragment_MembersInjector implements dagger.MembersInjector<EditTalkFragment> {
   private final Provider<EditTalkPresenter> presenterProvider;
 
   public EditTalkFragment_MembersInjector(Provider<EditTalkPresenter> presenterProvider) {  
@@ -14,12 +14,12 @@ public final class EditTalkFragment_MembersInjector implements a.a_2<EditTalkFra
     this.presenterProvider = presenterProvider;
   }
 
-  public static a.a_2<EditTalkFragment> create(Provider<EditTalkPresenter> presenterProvider) {  
+  public static dagger.MembersInjector<EditTalkFragment> create(Provider<EditTalkPresenter> presenterProvider) {  
       return new EditTalkFragment_MembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(EditTalkFragment instance) {  
+  public void injectMembers(EditTalkFragment instance) {  
     // A null target throws instead of being skipped.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -33,7 +33,7 @@ import rx.functions.Func1;
 public class EditTalkPresenter extends BasePresenterImpl
         implements EditTalkContract.Presenter {
     private final UserSettings userSession;
-    private cn.finalteam.galleryfinal.c_2.a_2 photoCallback;
+    private cn.finalteam.galleryfinal.GalleryFinal.OnHanlderResultCallback photoCallback;
     private EditTalkContract.View2 view;
 
     @Inject protected EditTalkPresenter(ApiService api, UserSettings userSession) {
@@ -50,7 +50,7 @@ public class EditTalkPresenter extends BasePresenterImpl
     }
 
     public void publishTalk(final String content, final String title,
-                            final String topicId, final List<cn.finalteam.galleryfinal.b.b_2> photos) {
+                            final String topicId, final List<cn.finalteam.galleryfinal.model.PhotoInfo> photos) {
         // The title must have 1 to 20 characters and the content must be non-empty. On failure a
         // toast is shown and no request is made.
         if (TextUtils.isEmpty(title) || title.length() > 20) {
@@ -68,18 +68,18 @@ public class EditTalkPresenter extends BasePresenterImpl
         // follows completion, not photo order.
         mSubscription = Observable.from(photos)
                 // the add-photo placeholder is not uploaded
-                .filter(new Func1<cn.finalteam.galleryfinal.b.b_2, Boolean>() {
+                .filter(new Func1<cn.finalteam.galleryfinal.model.PhotoInfo, Boolean>() {
                     @Override
-                    public Boolean call(cn.finalteam.galleryfinal.b.b_2 photo) {
-                        return photo.b() != -1;
+                    public Boolean call(cn.finalteam.galleryfinal.model.PhotoInfo photo) {
+                        return photo.getPhotoId() != -1;
                     }
                 })
-                .flatMap(new Func1<cn.finalteam.galleryfinal.b.b_2, Observable<UploadImage>>() {
+                .flatMap(new Func1<cn.finalteam.galleryfinal.model.PhotoInfo, Observable<UploadImage>>() {
                     @Override
-                    public Observable<UploadImage> call(cn.finalteam.galleryfinal.b.b_2 photo) {
+                    public Observable<UploadImage> call(cn.finalteam.galleryfinal.model.PhotoInfo photo) {
                         // A photo without a path is not uploaded. It yields response -1, which
                         // becomes an empty string and still takes a slot in the URL list.
-                        if (TextUtils.isEmpty(photo.a())) {
+                        if (TextUtils.isEmpty(photo.getPhotoPath())) {
                             UploadImage uploadImage = new UploadImage();
                             uploadImage.setResponse(-1);
                             return Observable.just(uploadImage);
@@ -87,7 +87,7 @@ public class EditTalkPresenter extends BasePresenterImpl
                         Map<String, RequestBody> params = new ArrayMap<>();
                         // the part name also carries the file name of the multipart upload
                         params.put("file\"; filename=\"pp.png\"", RequestBody.create(
-                                MediaType.parse("image/*"), new File(photo.a())));
+                                MediaType.parse("image/*"), new File(photo.getPhotoPath())));
                         return mEveryTimeApi.uploadImage(params);
                     }
                 })
@@ -144,9 +144,9 @@ public class EditTalkPresenter extends BasePresenterImpl
     }
 
     public void pickPhotos() {
-        photoCallback = new cn.finalteam.galleryfinal.c_2.a_2() {
+        photoCallback = new cn.finalteam.galleryfinal.GalleryFinal.OnHanlderResultCallback() {
             @Override
-            public void a(int requestCode, List<cn.finalteam.galleryfinal.b.b_2> list) {
+            public void onHanlderSuccess(int requestCode, List<cn.finalteam.galleryfinal.model.PhotoInfo> list) {
                 // Only results for request code 77 are passed on, which matches the code used when
                 // opening the picker.
                 if (requestCode == 77) {
@@ -155,12 +155,12 @@ public class EditTalkPresenter extends BasePresenterImpl
             }
 
             @Override
-            public void a(int requestCode, String errorMessage) {
+            public void onHanlderFailure(int requestCode, String errorMessage) {
                 view.showToast(errorMessage);
             }
         };
         // The 77 here must stay equal to the check in the callback above.
-        cn.finalteam.galleryfinal.c_2.a(77, 9, photoCallback);
+        cn.finalteam.galleryfinal.GalleryFinal.openGalleryMuti(77, 9, photoCallback);
     }
 
     @Override public void detachView() {

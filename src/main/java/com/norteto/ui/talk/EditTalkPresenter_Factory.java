@@ -9,13 +9,13 @@ import javax.inject.Provider;
  * Builds an EditTalkPresenter from the API and user-settings providers, then runs members
  * injection on it.
  */
-public final class EditTalkPresenter_Factory implements a.a.b_2<EditTalkPresenter> {
-  private final a.a_2<EditTalkPresenter> membersInjector;
+public final class EditTalkPresenter_Factory implements dagger.internal.Factory<EditTalkPresenter> {
+  private final dagger.MembersInjector<EditTalkPresenter> membersInjector;
   private final Provider<ApiService> apiProvider;
   private final Provider<UserSettings> userSessionProvider;
 
   public EditTalkPresenter_Factory(
-      a.a_2<EditTalkPresenter> membersInjector,
+      dagger.MembersInjector<EditTalkPresenter> membersInjector,
       Provider<ApiService> apiProvider,
       Provider<UserSettings> userSessionProvider) {  
     // These asserts run only when assertions are enabled. Otherwise a null provider is accepted
@@ -31,12 +31,12 @@ public final class EditTalkPresenter_Factory implements a.a.b_2<EditTalkPresente
   @Override
   public EditTalkPresenter get() {  
     // Every get() builds a new presenter.
-    return a.a.c_2.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         membersInjector, new EditTalkPresenter(apiProvider.get(), userSessionProvider.get()));
   }
 
-  public static a.a.b_2<EditTalkPresenter> create(
-      a.a_2<EditTalkPresenter> membersInjector,
+  public static dagger.internal.Factory<EditTalkPresenter> create(
+      dagger.MembersInjector<EditTalkPresenter> membersInjector,
       Provider<ApiService> apiProvider,
       Provider<UserSettings> userSessionProvider) {  
     return new EditTalkPresenter_Factory(membersInjector, apiProvider, userSessionProvider);

@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norteto.R;
 import com.norteto.data.response.DetailTalk;
 import com.norteto.richtext.RichTextBuilder;
@@ -26,7 +26,7 @@ import java.util.Locale;
  * Comment list adapter for a talk detail screen; the talk itself is added as a header view by
  * createTalkHeader.
  */
-public class TalkDetailAdapter extends a_2 {
+public class TalkDetailAdapter extends BaseQuickAdapter {
 
     private final Context context;
     private final PictureSaver eventHandler;
@@ -36,7 +36,7 @@ public class TalkDetailAdapter extends a_2 {
      * ClassCastException is thrown.
      */
     @Override
-    protected void b(b_2 helper, Object item) {
+    protected void convert(BaseViewHolder helper, Object item) {
         bindComment(helper, (DetailTalk.ResultBean.CommentinfoBean) item);
     }
 
@@ -68,12 +68,12 @@ public class TalkDetailAdapter extends a_2 {
         tv_nick.setText(talk.getUser_nickname());
         // A fixed locale keeps the browse count formatting the same whatever the device locale is.
         tv_watched.setText(String.format(Locale.CHINESE, "%d", talk.getTalk_browsenums()));
-        i_2.c(context)
-                .a(talk.getUser_headpic())
-                .a(R.drawable.default_avatar)
-                .d()
-                .a(com.bumptech.glide.load.b.b_2.ALL)
-                .a(iv_avatar);
+        Glide.with(context)
+                .load(talk.getUser_headpic())
+                .placeholder(R.drawable.default_avatar)
+                .dontAnimate()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(iv_avatar);
 
         RichTextBuilder.from(talk.getTalk_content())
                 .clickable(true)
@@ -92,7 +92,7 @@ public class TalkDetailAdapter extends a_2 {
                     }
                 })
                 .into(tv_content);
-        a(header);
+        addHeaderView(header);
     }
 
     public TalkDetailAdapter(int layoutResId, List<DetailTalk.ResultBean.CommentinfoBean> data, Context context, PictureSaver eventHandler) {
@@ -101,29 +101,29 @@ public class TalkDetailAdapter extends a_2 {
         this.eventHandler = eventHandler;
     }
 
-    protected void bindComment(b_2 helper, DetailTalk.ResultBean.CommentinfoBean bean) {
-        TextView tv_delete = (TextView) helper.a(R.id.tv_delete);
-        TextView tv_reply = (TextView) helper.a(R.id.tv_reply);
-        TextView tv_like = (TextView) helper.a(R.id.tv_like);
+    protected void bindComment(BaseViewHolder helper, DetailTalk.ResultBean.CommentinfoBean bean) {
+        TextView tv_delete = (TextView) helper.getView(R.id.tv_delete);
+        TextView tv_reply = (TextView) helper.getView(R.id.tv_reply);
+        TextView tv_like = (TextView) helper.getView(R.id.tv_like);
 
         // createtime must be a decimal number string; a null or non-numeric value makes
         // Long.parseLong throw NumberFormatException.
-        helper.a(R.id.tv_time, TimeUtil.getTime(Long.parseLong(bean.getCreatetime())))
-                .a(R.id.tv_nick, bean.getUser_nickname())
-                .a(R.id.tv_comment, bean.getComment_content())
-                .a(R.id.tv_like, bean.getComment_praise())
+        helper.setText(R.id.tv_time, TimeUtil.getTime(Long.parseLong(bean.getCreatetime())))
+                .setText(R.id.tv_nick, bean.getUser_nickname())
+                .setText(R.id.tv_comment, bean.getComment_content())
+                .setText(R.id.tv_like, bean.getComment_praise())
 
-                .a(R.id.tv_delete, new a_2.a_3())
-                .a(R.id.iv_avatar, new a_2.a_3())
-                .a(R.id.tv_like, new a_2.a_3());
+                .setOnClickListener(R.id.tv_delete, new OnItemChildClickListener())
+                .setOnClickListener(R.id.iv_avatar, new OnItemChildClickListener())
+                .setOnClickListener(R.id.tv_like, new OnItemChildClickListener());
 
 
-        i_2.c(context)
-                .a(bean.getUser_headpic())
-                .d()
-                .a(R.drawable.default_avatar)
-                .a(com.bumptech.glide.load.b.b_2.ALL)
-                .a((ImageView) helper.a(R.id.iv_avatar));
+        Glide.with(context)
+                .load(bean.getUser_headpic())
+                .dontAnimate()
+                .placeholder(R.drawable.default_avatar)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into((ImageView) helper.getView(R.id.iv_avatar));
 
         // Each bind sets the delete, like and reply views from this bean alone, so nothing carries
         // over from an earlier item.

@@ -45,7 +45,7 @@ import javax.inject.Inject;
  * presenter's view.
  */
 public class TalkDetailFragment extends BaseFragment
-        implements com.chad.library.a.a.a_2.b_2, com.chad.library.a.a.a_2.c_2, com.chad.library.a.a.a_2.e,
+        implements com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemChildClickListener, com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener, com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener,
         TalkDetailContract.View2 {
 
     @BindView(R.id.rv_talk_detail) RecyclerView mRvTalkDetail;
@@ -87,15 +87,15 @@ public class TalkDetailFragment extends BaseFragment
         mRvTalkDetail.setItemAnimator(new DefaultItemAnimator());
         commentAdapter = new TalkDetailAdapter(
                 R.layout.item_detailtalk_comment, comments, _mActivity, imageLoader);
-        commentAdapter.a((com.chad.library.a.a.a_2.b_2) this);
-        commentAdapter.a((com.chad.library.a.a.a_2.c_2) this);
-        commentAdapter.a((com.chad.library.a.a.a_2.e) this);
-        commentAdapter.d();
+        commentAdapter.setOnRecyclerViewItemChildClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemChildClickListener) this);
+        commentAdapter.setOnRecyclerViewItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener) this);
+        commentAdapter.setOnLoadMoreListener((com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener) this);
+        commentAdapter.openLoadAnimation();
         mRvTalkDetail.setAdapter(commentAdapter);
         mRvTalkDetail.setItemAnimator(new DefaultItemAnimator());
-        mRvTalkDetail.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.b_2.a_2(_mActivity)
-                .b());
-        commentAdapter.a(10, true);
+        mRvTalkDetail.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(_mActivity)
+                .build());
+        commentAdapter.openLoadMore(10, true);
         updateCommentHint();
 
 
@@ -147,7 +147,7 @@ public class TalkDetailFragment extends BaseFragment
     }
 
     @Override public void initDagger() {
-        mFragmentComponent.inject(this);
+        mFragmentComponent.injectTalkDetailFragment(this);
     }
 
     @Override public void onPrepareOptionsMenu(Menu menu) {
@@ -180,7 +180,7 @@ public class TalkDetailFragment extends BaseFragment
 
     @Override public void Success(BaseResult swagTalks) {
         DetailTalk result = (DetailTalk) swagTalks;
-        commentAdapter.a(result.getResult().getCommentinfo(), false);
+        commentAdapter.notifyDataChangedAfterLoadMore(result.getResult().getCommentinfo(), false);
         talkTitle = result.getResult().getTalkinfo().getTalk_title();
         talkContent = result.getResult().getTalkinfo().getTalk_content();
         commentAdapter.createTalkHeader(result.getResult().getTalkinfo());
@@ -210,14 +210,14 @@ public class TalkDetailFragment extends BaseFragment
     }
 
 
-    @Override public void a() {
+    @Override public void onLoadMoreRequested() {
 
     }
 
     /**
      * Here position is used directly as an index into comments.
      */
-    @Override public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
+    @Override public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.iv_avatar:
                 Intent intent = new Intent(_mActivity, ProfileActivity.class);
@@ -268,7 +268,7 @@ public class TalkDetailFragment extends BaseFragment
 
 
 
-    @Override public void a(View view, int position) {
+    @Override public void onItemClick(View view, int position) {
         DetailTalk.ResultBean.CommentinfoBean bean = comments.get(position);
         replyPosition = position;
         isReplying = true;

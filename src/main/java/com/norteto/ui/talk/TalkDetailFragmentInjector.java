@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * providers.
  */
 public final class TalkDetailFragmentInjector
-    implements a.a_2<TalkDetailFragment> {
+    implements dagger.MembersInjector<TalkDetailFragment> {
   private final Provider<TalkDetailPresenter> presenterProvider;
   private final Provider<PictureSaver> sharedDataProvider;
   private final Provider<ShareHelper> storeProvider;
@@ -29,7 +29,7 @@ public final class TalkDetailFragmentInjector
     this.storeProvider = storeProvider;
   }
 
-  public static a.a_2<TalkDetailFragment> create(
+  public static dagger.MembersInjector<TalkDetailFragment> create(
       Provider<TalkDetailPresenter> presenterProvider,
       Provider<PictureSaver> sharedDataProvider,
       Provider<ShareHelper> storeProvider) {
@@ -37,7 +37,7 @@ public final class TalkDetailFragmentInjector
   }
 
   @Override
-  public void a(TalkDetailFragment instance) {
+  public void injectMembers(TalkDetailFragment instance) {
     // A null fragment is rejected before any provider is asked for a value.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

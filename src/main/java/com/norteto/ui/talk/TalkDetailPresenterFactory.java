@@ -10,13 +10,13 @@ import javax.inject.Provider;
  * result of a.a.c_2.a with membersInjector.
  */
 public final class TalkDetailPresenterFactory
-    implements a.a.b_2<TalkDetailPresenter> {
-  private final a.a_2<TalkDetailPresenter> membersInjector;
+    implements dagger.internal.Factory<TalkDetailPresenter> {
+  private final dagger.MembersInjector<TalkDetailPresenter> membersInjector;
   private final Provider<ApiService> apiProvider;
   private final Provider<UserSettings> userDataProvider;
 
   public TalkDetailPresenterFactory(
-      a.a_2<TalkDetailPresenter> membersInjector,
+      dagger.MembersInjector<TalkDetailPresenter> membersInjector,
       Provider<ApiService> apiProvider,
       Provider<UserSettings> userDataProvider) {
     // These asserts run only when assertions are enabled.
@@ -30,12 +30,12 @@ public final class TalkDetailPresenterFactory
 
   @Override
   public TalkDetailPresenter get() {
-    return a.a.c_2.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         membersInjector, new TalkDetailPresenter(apiProvider.get(), userDataProvider.get()));
   }
 
-  public static a.a.b_2<TalkDetailPresenter> create(
-      a.a_2<TalkDetailPresenter> membersInjector,
+  public static dagger.internal.Factory<TalkDetailPresenter> create(
+      dagger.MembersInjector<TalkDetailPresenter> membersInjector,
       Provider<ApiService> apiProvider,
       Provider<UserSettings> userDataProvider) {
     return new TalkDetailPresenterFactory(membersInjector, apiProvider, userDataProvider);

@@ -26,7 +26,7 @@ import javax.inject.Inject;
  * Paged list of talks for one topic. From here a talk can be opened, created, pinned or deleted.
  */
 public class TalkFragment extends BaseFragment
-        implements com.chad.library.a.a.a_2.b_2, com.chad.library.a.a.a_2.c_2, com.chad.library.a.a.a_2.e,
+        implements com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemChildClickListener, com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener, com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener,
         TalkContract.View2{
 
     @Inject TalkPresenter presenter;
@@ -51,22 +51,22 @@ public class TalkFragment extends BaseFragment
         mRvTalkToday.setItemAnimator(new DefaultItemAnimator());
         talks = new ArrayList<>();
         adapter = new TalkTodayAdapter(R.layout.item_talk, talks);
-        adapter.a((com.chad.library.a.a.a_2.e) this);
-        adapter.d();
-        adapter.a((com.chad.library.a.a.a_2.c_2) this);
-        adapter.a((com.chad.library.a.a.a_2.b_2) this);
+        adapter.setOnLoadMoreListener((com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener) this);
+        adapter.openLoadAnimation();
+        adapter.setOnRecyclerViewItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener) this);
+        adapter.setOnRecyclerViewItemChildClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemChildClickListener) this);
         mRvTalkToday.setAdapter(adapter);
     }
 
     @Override public void initDagger() {
-        mFragmentComponent.inject(this);
+        mFragmentComponent.injectTalkFragment(this);
     }
 
     @Override public void initData() {
         // Talks are loaded only when arguments exist. topicId is null if the key is missing.
         if (getArguments() != null) {
             topicId = getArguments().getString("topic_id");
-            adapter.a(10, true);
+            adapter.openLoadMore(10, true);
             presenter.loadTalks(page, topicId);
             presenter.start();
         }
@@ -79,7 +79,7 @@ public class TalkFragment extends BaseFragment
     @Override public void onResume() {
         super.onResume();
         if (_mActivity.getSupportActionBar() != null){
-            _mActivity.getSupportActionBar().b();
+            _mActivity.getSupportActionBar().show();
         }
         MobclickAgent.onEvent(_mActivity, "md_jiangshu_list_page");
     }
@@ -124,9 +124,9 @@ public class TalkFragment extends BaseFragment
      * onTalkDeleted removes the same row.
      */
     public void confirmDelete(final String talkId, final int position) {
-        showWarningDialog("警告", "你要删除这篇讲述吗？", new cn.pedant.SweetAlert.c_2.a_2() {
-            @Override public void onClick(cn.pedant.SweetAlert.c_2 sDialog) {
-                sDialog.a();
+        showWarningDialog("警告", "你要删除这篇讲述吗？", new cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener() {
+            @Override public void onClick(cn.pedant.SweetAlert.SweetAlertDialog sDialog) {
+                sDialog.dismissWithAnimation();
                 presenter.deleteTalk(talkId, position);
             }
         });
@@ -153,27 +153,27 @@ public class TalkFragment extends BaseFragment
 
     @Override public void Success(BaseResult swagTalks) {
         TalkTodayList result = (TalkTodayList) swagTalks;
-        adapter.a(result.getTalkinfo(), true);
+        adapter.notifyDataChangedAfterLoadMore(result.getTalkinfo(), true);
     }
 
 
-    @Override public void a(View view, int position) {
+    @Override public void onItemClick(View view, int position) {
         start(TalkDetailFragment.newInstance(talks.get(position).getTalk_id()));
     }
 
     /**
      * Load-more increments page before the request, so later requests ask for 1, 2, and so on.
      */
-    @Override public void a() {
+    @Override public void onLoadMoreRequested() {
         presenter.loadTalks(++page, topicId);
     }
 
     @Override public void Failed(String message) {
         super.Failed(message);
-        adapter.b(false);
+        adapter.notifyDataChangedAfterLoadMore(false);
     }
 
-    @Override public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
+    @Override public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.tv_delete:
                 confirmDelete(talks.get(position).getTalk_id(), position);

@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * Sets the presenter field of a TalkFragment from presenterProvider.
  */
 public final class TalkFragmentInjector
-    implements a.a_2<TalkFragment> {
+    implements dagger.MembersInjector<TalkFragment> {
   private final Provider<TalkPresenter> presenterProvider;
 
   public TalkFragmentInjector(
@@ -15,13 +15,13 @@ public final class TalkFragmentInjector
     this.presenterProvider = presenterProvider;
   }
 
-  public static a.a_2<TalkFragment> create(
+  public static dagger.MembersInjector<TalkFragment> create(
       Provider<TalkPresenter> presenterProvider) {
     return new TalkFragmentInjector(presenterProvider);
   }
 
   @Override
-  public void a(TalkFragment instance) {
+  public void injectMembers(TalkFragment instance) {
     // A null fragment is rejected before the provider is asked for a value.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.a.a.e;
+import com.orhanobut.logger.Logger;
 import com.norteto.api.ApiService;
 import com.norteto.base.BasePresenterImpl;
 import com.norteto.base.BaseResult;
@@ -176,7 +176,7 @@ public class TalkPresenter extends BasePresenterImpl
         // other than "editTalk" is ignored.
         switch (intent.getAction()) {
             case "editTalk":
-                e.a("刷新讲述列表");
+                Logger.d("刷新讲述列表");
                 view.refreshTalkList();
                 break;
             default:

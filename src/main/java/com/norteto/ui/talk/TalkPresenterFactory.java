@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * returns the result of a.a.c_2.a with membersInjector.
  */
 public final class TalkPresenterFactory
-    implements a.a.b_2<TalkPresenter> {
-  private final a.a_2<TalkPresenter> membersInjector;
+    implements dagger.internal.Factory<TalkPresenter> {
+  private final dagger.MembersInjector<TalkPresenter> membersInjector;
   private final Provider<ApiService> apiProvider;
   private final Provider<UserSettings> userDataProvider;
   private final Provider<Context> contextProvider;
 
   public TalkPresenterFactory(
-      a.a_2<TalkPresenter> membersInjector,
+      dagger.MembersInjector<TalkPresenter> membersInjector,
       Provider<ApiService> apiProvider,
       Provider<UserSettings> userDataProvider,
       Provider<Context> contextProvider) {
@@ -37,13 +37,13 @@ public final class TalkPresenterFactory
 
   @Override
   public TalkPresenter get() {
-    return a.a.c_2.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         membersInjector,
         new TalkPresenter(apiProvider.get(), userDataProvider.get(), contextProvider.get()));
   }
 
-  public static a.a.b_2<TalkPresenter> create(
-      a.a_2<TalkPresenter> membersInjector,
+  public static dagger.internal.Factory<TalkPresenter> create(
+      dagger.MembersInjector<TalkPresenter> membersInjector,
       Provider<ApiService> apiProvider,
       Provider<UserSettings> userDataProvider,
       Provider<Context> contextProvider) {

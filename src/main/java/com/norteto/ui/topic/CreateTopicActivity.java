@@ -95,7 +95,7 @@ public class CreateTopicActivity extends BaseActivity {
             showWarningDialog("警告", "你要舍弃未发表的内容吗？", new SweetAlertDialog.OnSweetClickListener() {
                 @Override
                 public void onClick(SweetAlertDialog sDialog) {
-                    sDialog.a();
+                    sDialog.dismissWithAnimation();
                     finish();
                 }
             });

@@ -41,7 +41,7 @@ public class CreateTopicFragment extends BaseFragment implements CreateTopicCont
 
     @Override
     public void initDagger() {
-        mFragmentComponent.inject(this);
+        mFragmentComponent.injectCreateTopicFragment(this);
     }
 
     @Override

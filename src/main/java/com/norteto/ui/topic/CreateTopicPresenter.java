@@ -39,7 +39,7 @@ public class CreateTopicPresenter extends BasePresenterImpl implements CreateTop
      */
     public void publishTopic(String topicContent) {
         mSubscription = mEveryTimeApi.createTopic(userStore.getUid(), topicContent, userStore.getToken())
-                .compose(SchedulerTransformer.create())
+                .compose(SchedulerTransformer.applySchedulers())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {

@@ -62,8 +62,8 @@ public class MessageBoardAdapter extends BaseQuickAdapter<MsgBoard.BbsListBean> 
         // The avatar is cached on disk as both the source image and the resized result.
         Glide.with(mContext)
                 .load(item.getUser_headpic())
-                .a(R.drawable.default_avatar)
-                .d()
+                .placeholder(R.drawable.default_avatar)
+                .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into((ImageView) helper.getView(R.id.iv_avatar));
     }

@@ -31,7 +31,7 @@ import javax.inject.Inject;
  * Message board of one topic, which is passed in through newInstance. Each loaded batch is put at
  * the top of the list.
  */
-public class MessageBoardFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,com.chad.library.a.a.a_2.b_2,MessageBoardContract.View2{
+public class MessageBoardFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemChildClickListener,MessageBoardContract.View2{
 
     @BindView(R.id.rv_msgbrd)
     RecyclerView mRvMsgbrd;
@@ -77,12 +77,12 @@ public class MessageBoardFragment extends BaseFragment implements SwipeRefreshLa
         messages = new ArrayList<>();
 
         adapter = new MessageBoardAdapter(R.layout.item_msgbrd,messages);
-        adapter.d();
-        adapter.a(this);
-        adapter.a(false);
-        mRvMsgbrd.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.b_2.a_2(_mActivity)
-                .a(ContextCompat.getColor(_mActivity, R.color.color_e5e5e5))
-                .b());
+        adapter.openLoadAnimation();
+        adapter.setOnRecyclerViewItemChildClickListener(this);
+        adapter.isFirstOnly(false);
+        mRvMsgbrd.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(_mActivity)
+                .color(ContextCompat.getColor(_mActivity, R.color.color_e5e5e5))
+                .build());
 
         mSwipeLayout.setColorSchemeResources(R.color.colorAccent, R.color.holo_green_light, R.color.holo_orange_light,
                 R.color.holo_red_light);
@@ -101,7 +101,7 @@ public class MessageBoardFragment extends BaseFragment implements SwipeRefreshLa
                     // time.
                     if (dy>0){
                         if (loading){
-                            com.a.a.e.a((Object) "ignore manually update!");
+                            com.orhanobut.logger.Logger.d((Object) "ignore manually update!");
                         }else {
                             loading = true;
                             presenter.loadMessages(topicInfo.getId());
@@ -122,7 +122,7 @@ public class MessageBoardFragment extends BaseFragment implements SwipeRefreshLa
 
     @Override
     public void initDagger() {
-        mFragmentComponent.inject(this);
+        mFragmentComponent.injectMessageBoardFragment(this);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class MessageBoardFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
+    public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()){
             case R.id.iv_avatar:
                 MsgBoard.BbsListBean bbsList = messages.get(position);

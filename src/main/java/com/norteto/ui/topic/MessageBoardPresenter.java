@@ -45,7 +45,7 @@ public class MessageBoardPresenter extends BasePresenterImpl
      */
     public void loadMessages(String topicId) {
         mEveryTimeApi.getBbsList(topicId, lastId)
-                .compose(SchedulerTransformer.schedulers())
+                .compose(SchedulerTransformer.applySchedulers())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -92,7 +92,7 @@ public class MessageBoardPresenter extends BasePresenterImpl
             view.showToast("留言不能为空～");
         } else {
             mEveryTimeApi.publishBbs(topicId, dataManager.getUid(), message, dataManager.getToken())
-                    .compose(SchedulerTransformer.schedulers())
+                    .compose(SchedulerTransformer.applySchedulers())
                     .subscribe(new ErrorHandlingSubscriber<BaseResult>() {
                         @Override
                         public void onNext(BaseResult baseResult) {

@@ -49,15 +49,15 @@ public class TopicAdapter extends BaseQuickAdapter<Topic.ResultBean.TopicinfoBea
                 .setOnClickListener(R.id.tv_talk_number, new OnItemChildClickListener());
 
         Glide.with(mContext).load(item.getUser_headpic())
-                .d()
+                .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .a(R.drawable.default_avatar)
+                .placeholder(R.drawable.default_avatar)
                 .into((ImageView) helper.getView(R.id.iv_avatar));
 
         Glide.with(mContext)
                 .load(item.getTopic_image())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .a(animationDrawable)
+                .placeholder(animationDrawable)
                 .into((ImageView) helper.getView(R.id.iv_main_pic));
 
         // An AnimationDrawable does not run until start() is called, so the placeholder would stay

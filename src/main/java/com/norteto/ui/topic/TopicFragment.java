@@ -26,7 +26,7 @@ import javax.inject.Inject;
 /**
  * Horizontally scrolled list of topics, loaded page by page through nextPage.
  */
-public class TopicFragment extends BaseFragment implements com.chad.library.a.a.a_2.b_2,com.chad.library.a.a.a_2.e,
+public class TopicFragment extends BaseFragment implements com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemChildClickListener,com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener,
         TopicContract.View2,ViewStateCallback{
 
     @BindView(R.id.topic_ry)
@@ -56,16 +56,16 @@ public class TopicFragment extends BaseFragment implements com.chad.library.a.a.
         mTopicRy.setLayoutManager(manager);
         topics = new ArrayList<>();
         adapter = new TopicAdapter(R.layout.item_topic,topics);
-        adapter.a((com.chad.library.a.a.a_2.b_2) this);
+        adapter.setOnRecyclerViewItemChildClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemChildClickListener) this);
         mTopicRy.setAdapter(adapter);
-        adapter.a(10,true);
+        adapter.openLoadMore(10,true);
         mHorizontalLayout.setRefreshCallback(this);
         mHorizontalLayout.setRefreshHeader(new FadeViewTransition(_mActivity),0);
     }
 
     @Override
     public void initDagger() {
-        mFragmentComponent.inject(this);
+        mFragmentComponent.injectTopicFragment(this);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class TopicFragment extends BaseFragment implements com.chad.library.a.a.
     public void Failed(String msg) {
         super.Failed(msg);
         showToast(msg);
-        adapter.b(false);
+        adapter.notifyDataChangedAfterLoadMore(false);
     }
 
     @Override
@@ -98,11 +98,11 @@ public class TopicFragment extends BaseFragment implements com.chad.library.a.a.
         // Stored before the topics are added, so the next load request asks for the following
         // page.
         nextPage = topic.getNextpage();
-        adapter.a(topic.getResult().getTopicinfo(),true);
+        adapter.notifyDataChangedAfterLoadMore(topic.getResult().getTopicinfo(),true);
     }
 
     @Override
-    public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
+    public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()){
             case R.id.tv_chat_member:
                 openChat(position);
@@ -173,7 +173,7 @@ public class TopicFragment extends BaseFragment implements com.chad.library.a.a.
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         // Requests the page stored by the last Success.
         presenter.loadTopic(nextPage);
     }

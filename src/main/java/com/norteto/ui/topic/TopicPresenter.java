@@ -56,7 +56,7 @@ public class TopicPresenter extends BasePresenterImpl implements TopicContract.P
         // The subscription is stored in mSubscription, replacing any earlier reference. Progress
         // hides on completion or on an API error.
         mSubscription = mEveryTimeApi.getTodayTopic(i)
-                .compose(SchedulerTransformer.schedulers())
+                .compose(SchedulerTransformer.applySchedulers())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {

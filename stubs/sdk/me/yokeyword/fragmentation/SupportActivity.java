@@ -14,10 +14,10 @@ public class SupportActivity extends AppCompatActivity {
         return SupportFragment.top(getSupportFragmentManager());
     }
 
-    /** Back after the top fragment declined it: pops the stack, or finishes at its root. */
+    /** Back after the top fragment declined it: pops the stack (on the next turn of the main loop), or finishes at its root. */
     public void onBackPressedSupport() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            getSupportFragmentManager().popBackStackImmediate();
+            getSupportFragmentManager().popBackStack();
         } else {
             finish();
         }
@@ -29,7 +29,9 @@ public class SupportActivity extends AppCompatActivity {
         SupportFragment top = getTopFragment();
         int count = fm.getBackStackEntryCount();
         // A fragment that already popped or finished on its own counts as having handled it.
-        if ((top == null || !top.onBackPressedSupport()) && count == fm.getBackStackEntryCount() && !isFinishing()) {
+        boolean handled = top != null && top.onBackPressedSupport();
+        fm.executePendingTransactions();
+        if (!handled && count == fm.getBackStackEntryCount() && !isFinishing()) {
             onBackPressedSupport();
         }
     }

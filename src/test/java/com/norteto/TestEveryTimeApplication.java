@@ -1,0 +1,23 @@
+package com.norteto;
+
+import java.lang.reflect.Field;
+
+/**
+ * Robolectric's test stand-in for the application (found by its name): each test makes a new application in the
+ * same class loader, while LeakCanary installs once per process, so its record of the last install is cleared first.
+ */
+public class TestEveryTimeApplication extends EveryTimeApplication {
+
+    @Override
+    public void onCreate() {
+        try {
+            Field installed = Class.forName("com.squareup.leakcanary.internal.LeakCanaryInternals")
+                    .getDeclaredField("installedRefWatcher");
+            installed.setAccessible(true);
+            installed.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        super.onCreate();
+    }
+}

@@ -335,6 +335,12 @@ public class ApiServer {
         u.nickname = "每当用户" + u.id;
         u.hx_username = "everytime_u" + u.id;
         u.hx_password = randomDigits(12);
+        // The backend registers each user with the chat service (here its in-process stand-in).
+        try {
+            com.hyphenate.chat.EMClient.getInstance().createAccount(u.hx_username, u.hx_password);
+        } catch (com.hyphenate.exceptions.HyphenateException e) {
+            throw new IllegalStateException(e);
+        }
         u.setting.put("chat", 1);
         u.setting.put("praise", 1);
         u.setting.put("reply", 1);

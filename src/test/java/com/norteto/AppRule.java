@@ -5,10 +5,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.norteto.data.response.LoginResult;
+import com.norteto.store.RequestSigner;
+import com.norteto.store.UserSettings;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
@@ -28,6 +37,45 @@ public final class AppRule {
             System.setProperty("everytime.baseUrl", server.baseUrl());
         }
         return server;
+    }
+
+    /**
+     * Set-up for tests of what a logged-in user does: registers or logs in the mobile number with an SMS code through
+     * the app's ApiService and stores the session as the login screens do, then logs in to the chat service.
+     */
+    public static LoginResult logIn(String mobile) {
+        EveryTimeApplication app = (EveryTimeApplication) RuntimeEnvironment.getApplication();
+        app.getAppComponent().getApiService().sendVerifyCode(mobile).toBlocking().first();
+        Map<String, Object> params = new HashMap<>();
+        params.put("login_type", 0);
+        params.put("mobile", mobile);
+        params.put("verifycode", ApiServer.smsCode(mobile));
+        LoginResult result = app.getAppComponent().getApiService().login(params).toBlocking().first();
+        UserSettings settings = app.getAppComponent().getUserSettings();
+        settings.setToken(RequestSigner.sign(result.getMix()));
+        settings.setUid(result.getUser().getId());
+        settings.setHxUsername(result.getUser().getHx_username());
+        settings.setNick(result.getUser().getNickname());
+        settings.setAvatar(result.getUser().getHeadpic());
+        EMCallBack ignored = new EMCallBack() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                throw new AssertionError(error);
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        };
+        if (EMClient.getInstance().getCurrentUser() != null) {
+            EMClient.getInstance().logout(true, ignored);
+        }
+        EMClient.getInstance().login(result.getUser().getHx_username(), result.getUser().getHx_password(), ignored);
+        return result;
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

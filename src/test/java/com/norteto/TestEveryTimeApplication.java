@@ -1,10 +1,13 @@
 package com.norteto;
 
+import com.hyphenate.chat.ChatServer;
+
 import java.lang.reflect.Field;
 
 /**
  * Robolectric's test stand-in for the application (found by its name): each test makes a new application in the
- * same class loader, while LeakCanary installs once per process, so its record of the last install is cleared first.
+ * same class loader, while LeakCanary installs once per process, so its record of the last install is cleared first,
+ * and the chat client starts as in a new process.
  */
 public class TestEveryTimeApplication extends EveryTimeApplication {
 
@@ -18,6 +21,7 @@ public class TestEveryTimeApplication extends EveryTimeApplication {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        ChatServer.reset();
         super.onCreate();
     }
 }

@@ -4,7 +4,7 @@
 // recipient, or to every other member of its chat room: at once when that user is the logged-in one (through the
 // message listeners), else at that user's next login.
 // For tests and the app's backend stand-in: createChatRoom opens a room, send delivers a message from any user,
-// removeAccount drops an account, reset forgets everything.
+// removeAccount drops an account, reset starts the device afresh.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMError;
@@ -42,13 +42,11 @@ public final class ChatServer {
         EMClient.getInstance().disconnect(username, EMError.USER_REMOVED);
     }
 
-    /** Forgets all accounts, rooms and messages and logs the device out. */
+    /** A new process on the device: logs it out and drops its listeners; the service keeps its accounts and messages. */
     public static synchronized void reset() {
-        accounts.clear();
-        conversations.clear();
-        inboxes.clear();
-        rooms.clear();
         EMClient.getInstance().currentUser = null;
+        EMClient.getInstance().connectionListeners.clear();
+        EMClient.getInstance().chatManager().listeners.clear();
     }
 
     /** Stores a message for its sender (getFrom()) and delivers it, see above. */

@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMChatManager {
-    private final List<EMMessageListener> listeners = new CopyOnWriteArrayList<>();
+    final List<EMMessageListener> listeners = new CopyOnWriteArrayList<>();
 
     public void addMessageListener(EMMessageListener listener) {
         listeners.add(listener);

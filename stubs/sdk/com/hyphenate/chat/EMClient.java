@@ -17,7 +17,7 @@ public class EMClient {
     private volatile boolean debugMode;
     private final EMChatManager chatManager = new EMChatManager();
     private final EMChatRoomManager chatroomManager = new EMChatRoomManager();
-    private final List<EMConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
+    final List<EMConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
 
     public static EMClient getInstance() {
         return instance;

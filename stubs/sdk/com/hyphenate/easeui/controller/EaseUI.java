@@ -26,10 +26,9 @@ public class EaseUI {
         return instance;
     }
 
+    /** Called once per process by the app; a new notifier starts its sender and message counts afresh. */
     public synchronized boolean init(Context context, EMOptions options) {
-        if (notifier == null) {
-            notifier = new EaseNotifier(context.getApplicationContext());
-        }
+        notifier = new EaseNotifier(context.getApplicationContext());
         return true;
     }
 

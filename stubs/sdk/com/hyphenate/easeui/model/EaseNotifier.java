@@ -59,9 +59,10 @@ public class EaseNotifier {
                 .setTicker(infoProvider.getDisplayedText(message))
                 .setContentText(infoProvider.getLatestText(message, fromUsers.size(), messageNum))
                 .setContentIntent(pendingIntent)
-                .setDefaults(defaults)
                 .setAutoCancel(true)
                 .build();
+        // Sound and vibration go on the notification itself: the compat builder drops defaults when a channel is set.
+        notification.defaults = defaults;
         manager.notify(NOTIFY_ID, notification);
     }
 

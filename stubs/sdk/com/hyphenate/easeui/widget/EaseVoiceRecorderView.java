@@ -10,6 +10,8 @@ public class EaseVoiceRecorderView extends View {
 
     public EaseVoiceRecorderView(Context context) {
         super(context);
+        // Shown only while recording; left in the layout it would take the message list's height.
+        setVisibility(GONE);
     }
 
     /** Takes the press-to-speak touches; nothing is recorded. */

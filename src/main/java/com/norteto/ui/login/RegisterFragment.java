@@ -159,6 +159,7 @@ public class RegisterFragment extends BaseFragment implements LoginContract2.Vie
         super.onStop();
         if (countDownTimer != null) {
             countDownTimer.cancel();
+            countDownTimer.onFinish();
         }
     }
 

@@ -1,0 +1,49 @@
+package com.norteto.ui.main;
+
+import android.content.Intent;
+
+import com.hyphenate.chat.ChatServer;
+import com.norteto.AppRule;
+import com.norteto.ui.login.LoginTest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import static com.norteto.ui.login.LoginTest.settings;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppRule.server();
+    }
+
+    @Test
+    public void aRemovedChatAccountIsToldBeforeHome() throws Exception {
+        LoginTest.register("13900007001", "secret1");
+        LoginTest.logIn("13900007001", "secret1");
+        ChatServer.removeAccount(settings().getHxUsername());
+        Intent removed = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), removed.getComponent().getClassName());
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, removed).setup().get();
+        SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("账号已被移除", dialog.getTitleText());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+}

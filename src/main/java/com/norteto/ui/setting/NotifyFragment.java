@@ -87,29 +87,27 @@ public class NotifyFragment extends BaseFragment implements
     }
 
     /**
-     * The value sent is the opposite of the presenter's stored value, not isChecked: stored true
-     * sends 0, stored false sends 1. This only matches the switch while the stored value and the
-     * switch agree.
+     * The value sent is the switch's new state, so it stays right after a refused change.
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
             case R.id.sw_praise:
-                settingPresenter.updateNotify("praise", settingPresenter.getPraise() ? 0 : 1);
+                settingPresenter.updateNotify("praise", isChecked ? 1 : 0);
                 break;
             case R.id.sw_reply:
-                settingPresenter.updateNotify("reply", settingPresenter.getReply() ? 0 : 1);
+                settingPresenter.updateNotify("reply", isChecked ? 1 : 0);
                 break;
             // The message switch uses the key "chat", and the vibrate switch below uses
             // "vibration".
             case R.id.sw_msg:
-                settingPresenter.updateNotify("chat", settingPresenter.getChat() ? 0 : 1);
+                settingPresenter.updateNotify("chat", isChecked ? 1 : 0);
                 break;
             case R.id.sw_sound:
-                settingPresenter.updateNotify("sound", settingPresenter.getSound() ? 0 : 1);
+                settingPresenter.updateNotify("sound", isChecked ? 1 : 0);
                 break;
             case R.id.sw_vibrate:
-                settingPresenter.updateNotify("vibration", settingPresenter.getVibrate() ? 0 : 1);
+                settingPresenter.updateNotify("vibration", isChecked ? 1 : 0);
                 break;
         }
     }

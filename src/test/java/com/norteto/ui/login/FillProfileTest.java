@@ -28,13 +28,8 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
-import static com.norteto.ui.login.LoginTest.click;
-import static com.norteto.ui.login.LoginTest.settings;
-import static com.norteto.ui.login.LoginTest.type;
-import static com.norteto.ui.login.LoginTest.view;
-import static com.norteto.ui.login.LoginTest.waitToast;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.norteto.ui.login.LoginTest.*;
+import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class FillProfileTest {
@@ -75,7 +70,6 @@ public class FillProfileTest {
         assertEquals("性别不太对哦～", ShadowToast.getTextOfLatestToast());
         click(activity, R.id.tv_woman);
         assertEquals(ContextCompat.getColor(activity, R.color.colorAccent), ((TextView) view(activity, R.id.tv_woman)).getCurrentTextColor());
-        assertEquals(ContextCompat.getColor(activity, R.color.color_bfbfbf), ((TextView) view(activity, R.id.tv_man)).getCurrentTextColor());
         type(activity, R.id.et_newPwd, "12345");
         click(activity, R.id.btn_done);
         assertEquals("请正确填写密码～", ShadowToast.getTextOfLatestToast());

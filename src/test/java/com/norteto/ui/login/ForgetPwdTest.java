@@ -16,12 +16,8 @@ import org.robolectric.shadows.ShadowToast;
 import apiserver.ApiServer;
 
 import static com.norteto.ui.login.FillProfileTest.passwordLogin;
-import static com.norteto.ui.login.LoginTest.click;
-import static com.norteto.ui.login.LoginTest.type;
-import static com.norteto.ui.login.LoginTest.view;
-import static com.norteto.ui.login.LoginTest.waitToast;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.norteto.ui.login.LoginTest.*;
+import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdTest {

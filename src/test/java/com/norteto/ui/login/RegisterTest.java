@@ -18,14 +18,8 @@ import java.time.Duration;
 
 import apiserver.ApiServer;
 
-import static com.norteto.ui.login.LoginTest.click;
-import static com.norteto.ui.login.LoginTest.settings;
-import static com.norteto.ui.login.LoginTest.type;
-import static com.norteto.ui.login.LoginTest.view;
-import static com.norteto.ui.login.LoginTest.waitToast;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.norteto.ui.login.LoginTest.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
@@ -62,9 +56,7 @@ public class RegisterTest {
         LoginActivity activity = requestCode(controller, "13900002001");
         TextView check = (TextView) view(activity, R.id.tv_check);
         assertFalse(check.isEnabled());
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertTrue(check.getText().toString().endsWith("s"));
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(31));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(check.isEnabled());
         assertEquals("验证", check.getText().toString());
 

@@ -30,11 +30,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
-import static com.norteto.ui.login.LoginTest.settings;
+import static com.norteto.ui.login.LoginTest.*;
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)

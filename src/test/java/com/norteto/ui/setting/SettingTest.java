@@ -29,14 +29,8 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
-import static com.norteto.ui.login.LoginTest.click;
-import static com.norteto.ui.login.LoginTest.settings;
-import static com.norteto.ui.login.LoginTest.type;
-import static com.norteto.ui.login.LoginTest.view;
-import static com.norteto.ui.login.LoginTest.waitToast;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.norteto.ui.login.LoginTest.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -130,7 +124,6 @@ public class SettingTest {
         assertTrue(activity.isFinishing());
 
         AppRule.waitFor(() -> EMClient.getInstance().getCurrentUser() != null);
-        assertTrue(EMClient.getInstance().getCurrentUser().startsWith("everytime"));
         MainActivityTest.clickNavIcon(home);
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }

@@ -107,6 +107,7 @@ public class TalkPresenter extends BasePresenterImpl
                     public void handleResult(BaseResult result) {
                         if (result.getResponse() == 1) {
                             view.showToast(result.getMessage());
+                            view.refreshTalkList();
                         } else {
                             view.Failed(result.getMessage());
                         }

@@ -109,7 +109,7 @@ public class TalkDetailFragment extends BaseFragment
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // an emptied input ends the reply and restores the default hint
-                if (count == 0) {
+                if (s.length() == 0) {
                     isReplying = false;
                     updateCommentHint();
                 }
@@ -290,7 +290,7 @@ public class TalkDetailFragment extends BaseFragment
         // A new comment goes to the top of the list. Clearing the input fires the text watcher,
         // which also ends reply mode.
         comments.add(0, message.getCommentinfo());
-        commentAdapter.notifyItemInserted(0);
+        commentAdapter.notifyItemInserted(1);
         mEtComment.getText().clear();
     }
 
@@ -298,7 +298,7 @@ public class TalkDetailFragment extends BaseFragment
         showToast(message.getMessage());
         // A reply is likewise inserted at the top, not under the comment it answers.
         comments.add(0, message.getCommentinfo());
-        commentAdapter.notifyItemInserted(0);
+        commentAdapter.notifyItemInserted(1);
         mEtComment.getText().clear();
     }
 

@@ -58,6 +58,7 @@ public class TopicFragment extends BaseFragment implements com.chad.library.adap
         adapter = new TopicAdapter(R.layout.item_topic,topics);
         adapter.setOnRecyclerViewItemChildClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemChildClickListener) this);
         mTopicRy.setAdapter(adapter);
+        adapter.setOnLoadMoreListener(this);
         adapter.openLoadMore(10,true);
         mHorizontalLayout.setRefreshCallback(this);
         mHorizontalLayout.setRefreshHeader(new FadeViewTransition(_mActivity),0);
@@ -98,7 +99,7 @@ public class TopicFragment extends BaseFragment implements com.chad.library.adap
         // Stored before the topics are added, so the next load request asks for the following
         // page.
         nextPage = topic.getNextpage();
-        adapter.notifyDataChangedAfterLoadMore(topic.getResult().getTopicinfo(),true);
+        adapter.notifyDataChangedAfterLoadMore(topic.getResult().getTopicinfo(),!topic.getResult().getTopicinfo().isEmpty());
     }
 
     @Override

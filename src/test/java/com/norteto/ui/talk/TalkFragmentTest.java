@@ -40,16 +40,16 @@ public class TalkFragmentTest {
         AppRule.server();
     }
 
-    static ApiService api() {
+    public static ApiService api() {
         return ((EveryTimeApplication) RuntimeEnvironment.getApplication()).getAppComponent().getApiService();
     }
 
-    static UserSettings me() {
+    public static UserSettings me() {
         return ((EveryTimeApplication) RuntimeEnvironment.getApplication()).getAppComponent().getUserSettings();
     }
 
     /** Logs the mobile in, creates a topic and publishes n talks titled title + i in it; returns the topic id. */
-    static String topic(String mobile, String title, int n) {
+    public static String topic(String mobile, String title, int n) {
         AppRule.logIn(mobile);
         String topicId = String.valueOf(api().createTopic(me().getUid(), title, me().getToken()).toBlocking().first().getTopic_id());
         for (int i = 0; i < n; i++) {
@@ -64,12 +64,12 @@ public class TalkFragmentTest {
         return Robolectric.buildActivity(TalkActivity.class, intent).setup().get();
     }
 
-    static List<String> shown(Activity activity) {
+    public static List<String> shown(Activity activity) {
         return AppRule.texts(activity.getWindow().getDecorView());
     }
 
     /** Runs the main looper for a while, so that requests nobody waits for get their turn. */
-    static void settle() throws Exception {
+    public static void settle() throws Exception {
         for (int i = 0; i < 25; i++) {
             AppRule.waitFor(() -> true);
             Thread.sleep(20);

@@ -96,10 +96,10 @@ public class MessageBoardFragment extends BaseFragment implements SwipeRefreshLa
                 // The result is -1 when nothing is laid out, so an empty list never starts a load
                 // here.
                 int firstPos = layoutManager.findFirstVisibleItemPosition();
-                if (firstPos>=0){
-                    // Only scrolling with a positive dy starts a load, and only one load at a
-                    // time.
-                    if (dy>0){
+                if (firstPos==0){
+                    // Only scrolling up (negative dy) to the top starts a load, and only one load
+                    // at a time.
+                    if (dy<0){
                         if (loading){
                             com.orhanobut.logger.Logger.d((Object) "ignore manually update!");
                         }else {

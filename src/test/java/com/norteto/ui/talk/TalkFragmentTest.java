@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.norteto.AppRule;
 import com.norteto.EveryTimeApplication;
@@ -68,6 +70,10 @@ public class TalkFragmentTest {
         return AppRule.texts(activity.getWindow().getDecorView());
     }
 
+    static View row(Activity activity, int i) {
+        return ((RecyclerView) activity.findViewById(R.id.rv_talk_today)).getChildAt(i);
+    }
+
     /** Runs the main looper for a while, so that requests nobody waits for get their turn. */
     public static void settle() throws Exception {
         for (int i = 0; i < 25; i++) {
@@ -84,7 +90,7 @@ public class TalkFragmentTest {
         assertTrue(texts.indexOf("列表1") < texts.indexOf("列表0"));
         assertTrue(texts.contains("内容1"));
 
-        ((RecyclerView) activity.findViewById(R.id.rv_talk_today)).getChildAt(0).performClick();
+        row(activity, 0).performClick();
         AppRule.waitFor(() -> activity.getTopFragment() instanceof TalkDetailFragment && shown(activity).contains("列表1"));
         assertFalse(shown(activity).contains("列表0"));
     }
@@ -145,19 +151,15 @@ public class TalkFragmentTest {
     public void theHostPinsAndUnpinsATalk() throws Exception {
         TalkActivity activity = open(topic("13910020005", "置顶", 2), false);
         AppRule.waitFor(() -> shown(activity).contains("置顶0"));
-        assertEquals("置顶", ((android.widget.TextView) row(activity, 1).findViewById(R.id.tv_top)).getText().toString());
+        assertEquals("置顶", ((TextView) row(activity, 1).findViewById(R.id.tv_top)).getText().toString());
         row(activity, 1).findViewById(R.id.tv_top).performClick();
         AppRule.waitFor(() -> "置顶成功".equals(ShadowToast.getTextOfLatestToast()));
         AppRule.waitFor(() -> shown(activity).indexOf("置顶0") < shown(activity).indexOf("置顶1"));
-        assertEquals("取消置顶", ((android.widget.TextView) row(activity, 0).findViewById(R.id.tv_top)).getText().toString());
+        assertEquals("取消置顶", ((TextView) row(activity, 0).findViewById(R.id.tv_top)).getText().toString());
 
         row(activity, 0).findViewById(R.id.tv_top).performClick();
         AppRule.waitFor(() -> "已取消置顶".equals(ShadowToast.getTextOfLatestToast()));
         AppRule.waitFor(() -> shown(activity).indexOf("置顶1") < shown(activity).indexOf("置顶0"));
-    }
-
-    static android.view.View row(Activity activity, int i) {
-        return ((RecyclerView) activity.findViewById(R.id.rv_talk_today)).getChildAt(i);
     }
 
     @Test

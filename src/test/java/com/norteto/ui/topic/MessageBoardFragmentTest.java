@@ -3,7 +3,6 @@ package com.norteto.ui.topic;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.norteto.AppRule;

@@ -160,6 +160,15 @@ public class ApiServer {
         return SMS_CODES.get(mobile);
     }
 
+    /** Adds a choice dated days ago with the sections of the seed's first choice (the seed holds only a few). */
+    public void addChoice(String copywriter, int daysAgo) {
+        JsonObject c = choices.get("1").deepCopy();
+        c.addProperty("id", choices.size() + 1);
+        c.addProperty("choiceness_copywriter", copywriter);
+        c.addProperty("createtime", now() - daysAgo * 86400L);
+        choices.put(c.get("id").getAsString(), c);
+    }
+
     public static void main(String[] args) {
         ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println(server.baseUrl());

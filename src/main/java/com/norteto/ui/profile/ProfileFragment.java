@@ -213,6 +213,7 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Pro
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(mIvAvatar);
         hxUsername=info.getResult().getUserinfo().getHx_username();
+        isHxUser = true;
         mTvNick.setText(user.getNick());
         // Sex 0, 1 and 2 each pick an icon, and any other number leaves the previous drawable. A
         // null or non-numeric value throws NumberFormatException.
@@ -239,8 +240,8 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Pro
         if (info.getResult().getTopic_list().isEmpty()) {
             showEmptyTopicView();
         }
-        topicAdapter.notifyDataChangedAfterLoadMore(((UserInfo) result).getResult().getTopic_list(), true);
-        talkAdapter.notifyDataChangedAfterLoadMore(info.getResult().getTalk_list(), true);
+        topicAdapter.notifyDataChangedAfterLoadMore(((UserInfo) result).getResult().getTopic_list(), !info.getResult().getTopic_list().isEmpty());
+        talkAdapter.notifyDataChangedAfterLoadMore(info.getResult().getTalk_list(), !info.getResult().getTalk_list().isEmpty());
     }
 
     private void showEmptyTalkView() {
@@ -318,7 +319,7 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Pro
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {
                 sweetAlertDialog.dismissWithAnimation();
-                presenter.reportUser(hxUsername);
+                presenter.reportUser(user.getUid());
             }
         });
     }

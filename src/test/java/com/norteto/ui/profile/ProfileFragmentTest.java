@@ -1,0 +1,152 @@
+package com.norteto.ui.profile;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.easeui.widget.EaseChatInputMenu;
+import com.norteto.AppRule;
+import com.norteto.EveryTimeApplication;
+import com.norteto.R;
+import com.norteto.data.db.bean.User;
+import com.norteto.data.response.LoginResult;
+import com.norteto.di.component.AppComponent;
+import com.norteto.ui.login.FillProfileFragment;
+import com.norteto.ui.news.TopicChatFragment;
+import com.norteto.ui.talk.TalkActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A user's profile: own (edit) or another's (report, message), with the talks and hosted topics, paged. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileFragmentTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppRule.server();
+    }
+
+    private static AppComponent app() {
+        return ((EveryTimeApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+    }
+
+    /** Logs a new user in (with the user row the login screens store), who publishes talks and hosts a topic. */
+    private static LoginResult userWithTalks(String mobile, int talks) {
+        LoginResult me = AppRule.logIn(mobile);
+        LoginResult.UserBean u = me.getUser();
+        app().getUserDao().insertOrReplace(new User(u.getNickname(), u.getId(), mobile, u.getHeadpic(),
+                u.getHx_username(), u.getSex(), me.getUser_type(), 0L));
+        String token = app().getUserSettings().getToken();
+        for (int i = 0; i < talks; i++) {
+            app().getApiService().publishTalk(u.getId(), "1", "讲述" + i, "内容", new String[0], token).toBlocking().first();
+        }
+        app().getApiService().createTopic(u.getId(), "话题" + mobile, token).toBlocking().first();
+        return me;
+    }
+
+    /** The profile of a user id, as MainActivity and the talk screens open it, once shown. */
+    private static ProfileFragment open(LoginResult user) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
+                .putExtra("username", user.getUser().getId()).putExtra("hx", false);
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        ProfileFragment profile = (ProfileFragment) activity.getTopFragment();
+        AppRule.waitFor(() -> profile.mTvNick.getText().toString().equals(user.getUser().getNickname()));
+        return profile;
+    }
+
+    @Test
+    public void ownProfileShowsEveryTalkPageByPageAndOpensTalksAndTopics() throws Exception {
+        ProfileFragment profile = open(userWithTalks("13920030001", 11));
+        assertEquals("讲述 11", profile.mTvTalk.getText().toString());
+        assertEquals("主持话题 1", profile.mTvManage.getText().toString());
+        assertEquals(R.drawable.ic_edit, shadowOf(profile.mIvAction.getDrawable()).getCreatedFromResId());
+        assertEquals(View.GONE, profile.mLlMessage.getVisibility());
+        // The second page comes at the end of the first; after the last one, no loading row stays.
+        AppRule.waitFor(() -> profile.talkList.size() == 11 && profile.talkAdapter.getItemCount() == 11);
+        assertEquals(1, profile.topicAdapter.getItemCount());
+
+        profile.mRvTalk.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent talk = shadowOf(profile.getActivity()).getNextStartedActivity();
+        assertEquals(TalkActivity.class.getName(), talk.getComponent().getClassName());
+        assertEquals(profile.talkList.get(0).getTalk_id(), talk.getStringExtra("topic_id"));
+        assertTrue(talk.getBooleanExtra("isToDetail", false));
+        profile.mRvManage.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent topic = shadowOf(profile.getActivity()).getNextStartedActivity();
+        assertEquals(profile.topicList.get(0).getTopic_id(), topic.getStringExtra("topic_id"));
+        assertTrue(!topic.getBooleanExtra("isToDetail", true));
+    }
+
+    @Test
+    public void editingOwnProfileShowsTheNewNick() throws Exception {
+        ProfileFragment profile = open(userWithTalks("13920030002", 0));
+        assertEquals("你还没有发表过任何讲述", AppRule.texts(profile.mRvTalk).get(0));
+        profile.mIvAction.performClick();
+        AppRule.waitFor(() -> profile.getFragmentManager().findFragmentByTag(FillProfileFragment.class.getName()) != null);
+        View fill = profile.getFragmentManager().findFragmentByTag(FillProfileFragment.class.getName()).getView();
+        ((EditText) fill.findViewById(R.id.et_nick)).setText("改过的名字");
+        fill.findViewById(R.id.btn_done).performClick();
+        AppRule.waitFor(() -> profile.isVisible() && profile.mTvNick.getText().toString().equals("改过的名字"));
+    }
+
+    @Test
+    public void anothersProfileReportsAndMessagesTheUser() throws Exception {
+        LoginResult other = userWithTalks("13920030003", 0);
+        userWithTalks("13920030004", 0);
+        ProfileFragment profile = open(other);
+        assertEquals(R.drawable.ic_report, shadowOf(profile.mIvAction.getDrawable()).getCreatedFromResId());
+        assertEquals("Ta还没有发表过任何讲述", AppRule.texts(profile.mRvTalk).get(0));
+
+        profile.mIvAction.performClick();
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertTrue(AppRule.texts(warning.getWindow().getDecorView()).contains("确定要举报该用户吗？"));
+        warning.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        AppRule.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+
+        profile.mLlMessage.performClick();
+        AppRule.waitFor(() -> profile.getActivity() != null && ((ProfileActivity) profile.getActivity()).getTopFragment() instanceof TopicChatFragment);
+        TopicChatFragment chat = (TopicChatFragment) ((ProfileActivity) profile.getActivity()).getTopFragment();
+        AppRule.waitFor(() -> AppRule.texts(chat.getView()).contains(other.getUser().getNickname()));
+        EaseChatInputMenu input = findInput(chat.getView());
+        input.editText.setText("你好");
+        input.sendButton.performClick();
+        EMConversation conversation = EMClient.getInstance().chatManager()
+                .getConversation(other.getUser().getHx_username(), EMConversation.EMConversationType.Chat, false);
+        assertEquals("你好", conversation.getLastMessage().getBody().toString());
+        AppRule.waitFor(() -> AppRule.texts(chat.getView()).contains("你好"));
+
+        ProfileActivity activity = (ProfileActivity) profile.getActivity();
+        activity.onBackPressed();
+        AppRule.waitFor(() -> activity.getTopFragment() == profile);
+        profile.mIvBack.performClick();
+        AppRule.waitFor(activity::isFinishing);
+    }
+
+    private static EaseChatInputMenu findInput(View view) {
+        if (view instanceof EaseChatInputMenu) {
+            return (EaseChatInputMenu) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EaseChatInputMenu found = findInput(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

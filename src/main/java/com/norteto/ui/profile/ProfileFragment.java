@@ -77,8 +77,8 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Pro
     User user;
     /**
      * Starts as the "username" argument, which is a hx user name or a user id depending on
-     * isHxUser. Success replaces it with the server's hx username, so reports, chats and reloads
-     * after that use the new value.
+     * isHxUser. Success replaces it with the server's hx username (and sets isHxUser), so chats and
+     * reloads after that use the new value.
      */
     String hxUsername;
     /**
@@ -312,7 +312,7 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Pro
     }
 
     /**
-     * hxUsername is reported only after the user confirms the warning dialog.
+     * The user's id is reported only after the user confirms the warning dialog.
      */
     public void reportUser() {
         showWarningDialog("举报", getString(R.string.report_issue), new SweetAlertDialog.OnSweetClickListener() {

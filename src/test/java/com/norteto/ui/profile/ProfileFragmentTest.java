@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +46,7 @@ public class ProfileFragmentTest {
         return ((EveryTimeApplication) RuntimeEnvironment.getApplication()).getAppComponent();
     }
 
-    /** Logs a new user in (with the user row the login screens store), who publishes talks and hosts a topic. */
+    /** Logs a new user in (with the user row the login screens store), who publishes talks. */
     private static LoginResult userWithTalks(String mobile, int talks) {
         LoginResult me = AppRule.logIn(mobile);
         LoginResult.UserBean u = me.getUser();
@@ -55,45 +56,46 @@ public class ProfileFragmentTest {
         for (int i = 0; i < talks; i++) {
             app().getApiService().publishTalk(u.getId(), "1", "讲述" + i, "内容", new String[0], token).toBlocking().first();
         }
-        app().getApiService().createTopic(u.getId(), "话题" + mobile, token).toBlocking().first();
         return me;
     }
 
     /** The profile of a user id, as MainActivity and the talk screens open it, once shown. */
-    private static ProfileFragment open(LoginResult user) throws Exception {
+    private static ProfileFragment open(String uid, String nick) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
-                .putExtra("username", user.getUser().getId()).putExtra("hx", false);
+                .putExtra("username", uid).putExtra("hx", false);
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
         ProfileFragment profile = (ProfileFragment) activity.getTopFragment();
-        AppRule.waitFor(() -> profile.mTvNick.getText().toString().equals(user.getUser().getNickname()));
+        AppRule.waitFor(() -> profile.mTvNick.getText().toString().equals(nick));
         return profile;
     }
 
     @Test
-    public void ownProfileShowsEveryTalkPageByPageAndOpensTalksAndTopics() throws Exception {
-        ProfileFragment profile = open(userWithTalks("13920030001", 11));
+    public void ownProfileShowsEveryTalkPageByPageAndOpensOne() throws Exception {
+        LoginResult me = userWithTalks("13920030001", 11);
+        ProfileFragment profile = open(me.getUser().getId(), me.getUser().getNickname());
         assertEquals("讲述 11", profile.mTvTalk.getText().toString());
-        assertEquals("主持话题 1", profile.mTvManage.getText().toString());
+        assertEquals("你还没有主持过任何话题", AppRule.texts(profile.mRvManage).get(0));
         assertEquals(R.drawable.ic_edit, shadowOf(profile.mIvAction.getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, profile.mLlMessage.getVisibility());
         // The second page comes at the end of the first; after the last one, no loading row stays.
-        AppRule.waitFor(() -> profile.talkList.size() == 11 && profile.talkAdapter.getItemCount() == 11);
-        assertEquals(1, profile.topicAdapter.getItemCount());
+        AppRule.waitFor(() -> {
+            profile.mRvTalk.scrollToPosition(profile.talkAdapter.getItemCount() - 1);
+            return profile.talkList.size() == 11 && profile.talkAdapter.getItemCount() == 11;
+        });
+        profile.mRvTalk.scrollToPosition(0);
+        AppRule.waitFor(() -> profile.mRvTalk.findViewHolderForAdapterPosition(0) != null);
 
         profile.mRvTalk.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent talk = shadowOf(profile.getActivity()).getNextStartedActivity();
         assertEquals(TalkActivity.class.getName(), talk.getComponent().getClassName());
         assertEquals(profile.talkList.get(0).getTalk_id(), talk.getStringExtra("topic_id"));
         assertTrue(talk.getBooleanExtra("isToDetail", false));
-        profile.mRvManage.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent topic = shadowOf(profile.getActivity()).getNextStartedActivity();
-        assertEquals(profile.topicList.get(0).getTopic_id(), topic.getStringExtra("topic_id"));
-        assertTrue(!topic.getBooleanExtra("isToDetail", true));
     }
 
     @Test
     public void editingOwnProfileShowsTheNewNick() throws Exception {
-        ProfileFragment profile = open(userWithTalks("13920030002", 0));
+        LoginResult me = userWithTalks("13920030002", 0);
+        ProfileFragment profile = open(me.getUser().getId(), me.getUser().getNickname());
         assertEquals("你还没有发表过任何讲述", AppRule.texts(profile.mRvTalk).get(0));
         profile.mIvAction.performClick();
         AppRule.waitFor(() -> profile.getFragmentManager().findFragmentByTag(FillProfileFragment.class.getName()) != null);
@@ -104,12 +106,17 @@ public class ProfileFragmentTest {
     }
 
     @Test
-    public void anothersProfileReportsAndMessagesTheUser() throws Exception {
-        LoginResult other = userWithTalks("13920030003", 0);
+    public void anothersProfileOpensTopicsReportsAndMessagesTheUser() throws Exception {
         userWithTalks("13920030004", 0);
-        ProfileFragment profile = open(other);
+        ProfileFragment profile = open("1", "每当编辑部");
         assertEquals(R.drawable.ic_report, shadowOf(profile.mIvAction.getDrawable()).getCreatedFromResId());
         assertEquals("Ta还没有发表过任何讲述", AppRule.texts(profile.mRvTalk).get(0));
+        assertEquals("主持话题 2", profile.mTvManage.getText().toString());
+        profile.mRvManage.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent topic = shadowOf(profile.getActivity()).getNextStartedActivity();
+        assertEquals(TalkActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals("1", topic.getStringExtra("topic_id"));
+        assertFalse(topic.getBooleanExtra("isToDetail", true));
 
         profile.mIvAction.performClick();
         Dialog warning = ShadowDialog.getLatestDialog();
@@ -121,12 +128,12 @@ public class ProfileFragmentTest {
         profile.mLlMessage.performClick();
         AppRule.waitFor(() -> profile.getActivity() != null && ((ProfileActivity) profile.getActivity()).getTopFragment() instanceof TopicChatFragment);
         TopicChatFragment chat = (TopicChatFragment) ((ProfileActivity) profile.getActivity()).getTopFragment();
-        AppRule.waitFor(() -> AppRule.texts(chat.getView()).contains(other.getUser().getNickname()));
+        AppRule.waitFor(() -> AppRule.texts(chat.getView()).contains("每当编辑部"));
         EaseChatInputMenu input = findInput(chat.getView());
         input.editText.setText("你好");
         input.sendButton.performClick();
         EMConversation conversation = EMClient.getInstance().chatManager()
-                .getConversation(other.getUser().getHx_username(), EMConversation.EMConversationType.Chat, false);
+                .getConversation("everytime_editor", EMConversation.EMConversationType.Chat, false);
         assertEquals("你好", conversation.getLastMessage().getBody().toString());
         AppRule.waitFor(() -> AppRule.texts(chat.getView()).contains("你好"));
 

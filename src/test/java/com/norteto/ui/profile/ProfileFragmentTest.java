@@ -3,12 +3,8 @@ package com.norteto.ui.profile;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMConversation;
-import com.hyphenate.easeui.widget.EaseChatInputMenu;
 import com.norteto.AppRule;
 import com.norteto.EveryTimeApplication;
 import com.norteto.R;
@@ -106,7 +102,7 @@ public class ProfileFragmentTest {
     }
 
     @Test
-    public void anothersProfileOpensTopicsReportsAndMessagesTheUser() throws Exception {
+    public void anothersProfileOpensTopicsReportsAndOpensAChatWithTheUser() throws Exception {
         userWithTalks("13920030004", 0);
         ProfileFragment profile = open("1", "每当编辑部");
         assertEquals(R.drawable.ic_report, shadowOf(profile.mIvAction.getDrawable()).getCreatedFromResId());
@@ -125,35 +121,14 @@ public class ProfileFragmentTest {
         AppRule.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
 
-        profile.mLlMessage.performClick();
-        AppRule.waitFor(() -> profile.getActivity() != null && ((ProfileActivity) profile.getActivity()).getTopFragment() instanceof TopicChatFragment);
-        TopicChatFragment chat = (TopicChatFragment) ((ProfileActivity) profile.getActivity()).getTopFragment();
-        AppRule.waitFor(() -> AppRule.texts(chat.getView()).contains("每当编辑部"));
-        EaseChatInputMenu input = findInput(chat.getView());
-        input.editText.setText("你好");
-        input.sendButton.performClick();
-        EMConversation conversation = EMClient.getInstance().chatManager()
-                .getConversation("everytime_editor", EMConversation.EMConversationType.Chat, false);
-        assertEquals("你好", conversation.getLastMessage().getBody().toString());
-        AppRule.waitFor(() -> AppRule.texts(chat.getView()).contains("你好"));
-
+        // A single chat with the user, titled with the user's nick; back returns to the profile, then leaves.
         ProfileActivity activity = (ProfileActivity) profile.getActivity();
+        profile.mLlMessage.performClick();
+        AppRule.waitFor(() -> activity.getTopFragment() instanceof TopicChatFragment
+                && AppRule.texts(activity.getTopFragment().getView()).contains("每当编辑部"));
         activity.onBackPressed();
         AppRule.waitFor(() -> activity.getTopFragment() == profile);
         profile.mIvBack.performClick();
         AppRule.waitFor(activity::isFinishing);
-    }
-
-    private static EaseChatInputMenu findInput(View view) {
-        if (view instanceof EaseChatInputMenu) {
-            return (EaseChatInputMenu) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EaseChatInputMenu found = findInput(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -77,8 +77,8 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Pro
     User user;
     /**
      * Starts as the "username" argument, which is a hx user name or a user id depending on
-     * isHxUser. Success replaces it with the server's hx username, so reports, chats and reloads
-     * after that use the new value.
+     * isHxUser. Success replaces it with the server's hx username (and sets isHxUser), so chats and
+     * reloads after that use the new value.
      */
     String hxUsername;
     /**
@@ -213,6 +213,7 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Pro
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(mIvAvatar);
         hxUsername=info.getResult().getUserinfo().getHx_username();
+        isHxUser = true;
         mTvNick.setText(user.getNick());
         // Sex 0, 1 and 2 each pick an icon, and any other number leaves the previous drawable. A
         // null or non-numeric value throws NumberFormatException.
@@ -239,8 +240,8 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Pro
         if (info.getResult().getTopic_list().isEmpty()) {
             showEmptyTopicView();
         }
-        topicAdapter.notifyDataChangedAfterLoadMore(((UserInfo) result).getResult().getTopic_list(), true);
-        talkAdapter.notifyDataChangedAfterLoadMore(info.getResult().getTalk_list(), true);
+        topicAdapter.notifyDataChangedAfterLoadMore(((UserInfo) result).getResult().getTopic_list(), !info.getResult().getTopic_list().isEmpty());
+        talkAdapter.notifyDataChangedAfterLoadMore(info.getResult().getTalk_list(), !info.getResult().getTalk_list().isEmpty());
     }
 
     private void showEmptyTalkView() {
@@ -311,14 +312,14 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Pro
     }
 
     /**
-     * hxUsername is reported only after the user confirms the warning dialog.
+     * The user's id is reported only after the user confirms the warning dialog.
      */
     public void reportUser() {
         showWarningDialog("举报", getString(R.string.report_issue), new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {
                 sweetAlertDialog.dismissWithAnimation();
-                presenter.reportUser(hxUsername);
+                presenter.reportUser(user.getUid());
             }
         });
     }

@@ -37,7 +37,10 @@ public class AppStartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         final MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        AppRule.waitFor(() -> AppRule.texts(home.getWindow().getDecorView()).contains("你最近一次熬夜是为了什么？"));
+        // The newest of the topics the server holds comes first.
+        final String newest = ((EveryTimeApplication) home.getApplication()).getAppComponent().getApiService()
+                .getTodayTopic(0).toBlocking().first().getResult().getTopicinfo().get(0).getTopic_title();
+        AppRule.waitFor(() -> AppRule.texts(home.getWindow().getDecorView()).contains(newest));
         List<String> shown = AppRule.texts(home.getWindow().getDecorView());
         System.out.println("Home screen: " + shown);
         assertTrue(shown.contains("话题"));

@@ -7,7 +7,7 @@ import java.lang.reflect.Field;
 /**
  * Robolectric's test stand-in for the application (found by its name): each test makes a new application in the
  * same class loader, while LeakCanary installs once per process, so its record of the last install is cleared first,
- * and the chat client starts as in a new process.
+ * and the chat client, ButterKnife's click debounce and the local broadcasts start as in a new process.
  */
 public class TestEveryTimeApplication extends EveryTimeApplication {
 
@@ -18,6 +18,13 @@ public class TestEveryTimeApplication extends EveryTimeApplication {
                     .getDeclaredField("installedRefWatcher");
             installed.setAccessible(true);
             installed.set(null, null);
+            Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
+            Field broadcasts = Class.forName("android.support.v4.content.LocalBroadcastManager")
+                    .getDeclaredField("mInstance");
+            broadcasts.setAccessible(true);
+            broadcasts.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

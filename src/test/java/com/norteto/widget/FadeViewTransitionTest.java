@@ -53,8 +53,16 @@ public class FadeViewTransitionTest {
         final RecyclerView topics = (RecyclerView) home.findViewById(R.id.topic_ry);
         View header = ((HorizontalRefreshLayout) layout).getChildAt(0);
         AppRule.waitFor(() -> topics.getAdapter().getItemCount() > 0);
-        topics.scrollToPosition(topics.getAdapter().getItemCount() - 1);
-        AppRule.waitFor(() -> !topics.canScrollHorizontally(1));
+        AppRule.waitFor(() -> {
+            topics.scrollToPosition(topics.getAdapter().getItemCount() - 1);
+            topics.measure(View.MeasureSpec.makeMeasureSpec(topics.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(topics.getHeight(), View.MeasureSpec.EXACTLY));
+            topics.layout(topics.getLeft(), topics.getTop(), topics.getRight(), topics.getBottom());
+            // At the end once every page has loaded: the last item is a topic, not the loading row.
+            int last = topics.getAdapter().getItemCount() - 1;
+            RecyclerView.ViewHolder end = topics.findViewHolderForAdapterPosition(last);
+            return !topics.canScrollHorizontally(1) && end != null && end.itemView.findViewById(R.id.tv_title) != null;
+        });
         assertEquals(View.GONE, header.getVisibility());
         assertTrue((((TextView) header.findViewById(R.id.tv_update)).getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
 

@@ -281,6 +281,18 @@ public class ApiServer {
         return s == null || s.trim().isEmpty();
     }
 
+    /** Past the last page the app is told there is no more, as its Failed handlers expect. */
+    private static void endOfPages(Req r, List<?>... pages) {
+        for (List<?> each : pages) {
+            if (!each.isEmpty()) {
+                return;
+            }
+        }
+        if (r.i("page") > 0) {
+            throw new Fail("没有更多了");
+        }
+    }
+
     private static <T> List<T> page(List<T> all, int page) {
         int from = Math.max(page, 0) * PAGE;
         return from >= all.size() ? Collections.<T>emptyList() : all.subList(from, Math.min(from + PAGE, all.size()));
@@ -343,7 +355,8 @@ public class ApiServer {
         u.id = id("user");
         u.nickname = "每当用户" + u.id;
         u.hx_username = "everytime_u" + u.id;
-        u.hx_password = randomDigits(12);
+        // The app logs back in to chat with the chat name as password (MainActivityPresenter.autoLogin).
+        u.hx_password = u.hx_username;
         // The backend registers each user with the chat service (here its in-process stand-in).
         try {
             com.hyphenate.chat.EMClient.getInstance().createAccount(u.hx_username, u.hx_password);
@@ -517,6 +530,7 @@ public class ApiServer {
         for (Topic t : page(hosted, r.i("page"))) {
             topicList.add(m("topic_id", t.id, "topic_title", t.topic_title, "topic_image", t.topic_image));
         }
+        endOfPages(r, talkList, topicList);
         return ok("获取成功", "result", m("nextpage", r.i("page") + 1,
                 "userinfo", m("id", u.id, "nickname", u.nickname, "headpic", u.headpic, "sex", u.sex,
                         "hx_username", u.hx_username, "praise_num", praises, "talk_num", userTalks.size(),
@@ -604,6 +618,7 @@ public class ApiServer {
                     "user_id", host.id, "user_nickname", host.nickname, "user_headpic", host.headpic,
                     "chatroom_id", t.chatroom_id));
         }
+        endOfPages(r, list);
         return ok("获取成功", "nextpage", r.i("page") + 1, "result", m("topicinfo", list));
     }
 
@@ -667,6 +682,7 @@ public class ApiServer {
                     "browse_nums", String.valueOf(t.browse),
                     "userinfo", m("nickname", author.nickname, "headpic", author.headpic)));
         }
+        endOfPages(r, out);
         return ok("获取成功", "talkinfo", out);
     }
 
@@ -841,6 +857,7 @@ public class ApiServer {
             list.add(m("id", c.get("id").getAsString(), "createtime", c.get("createtime").getAsString(),
                     "choiceness_copywriter", c.get("choiceness_copywriter").getAsString()));
         }
+        endOfPages(r, list);
         return ok("获取成功", "nextpage", r.i("page") + 1, "result", m("choicenessinfo", list));
     }
 

@@ -4,6 +4,8 @@ import com.hyphenate.chat.ChatServer;
 
 import java.lang.reflect.Field;
 
+import rx.schedulers.Schedulers;
+
 /**
  * Robolectric's test stand-in for the application (found by its name): each test makes a new application in the
  * same class loader, while LeakCanary installs once per process, so its record of the last install is cleared first,
@@ -28,6 +30,9 @@ public class TestEveryTimeApplication extends EveryTimeApplication {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        // Work that an earlier test's app left running on RxJava's threads must not reach this one.
+        Schedulers.shutdown();
+        Schedulers.start();
         ChatServer.reset();
         super.onCreate();
     }

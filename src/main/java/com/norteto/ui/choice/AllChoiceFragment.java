@@ -81,7 +81,7 @@ public class AllChoiceFragment extends BaseFragment
         AllChoice allChoice = (AllChoice) result;
         // The cast assumes the presenter only ever passes an AllChoice here.
         nextPage = allChoice.getNextpage();
-        adapter.notifyDataChangedAfterLoadMore(allChoice.getResult().getChoicenessinfo(), !allChoice.getResult().getChoicenessinfo().isEmpty());
+        adapter.notifyDataChangedAfterLoadMore(allChoice.getResult().getChoicenessinfo(), true);
     }
 
     @Override

@@ -240,8 +240,8 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Pro
         if (info.getResult().getTopic_list().isEmpty()) {
             showEmptyTopicView();
         }
-        topicAdapter.notifyDataChangedAfterLoadMore(((UserInfo) result).getResult().getTopic_list(), !info.getResult().getTopic_list().isEmpty());
-        talkAdapter.notifyDataChangedAfterLoadMore(info.getResult().getTalk_list(), !info.getResult().getTalk_list().isEmpty());
+        topicAdapter.notifyDataChangedAfterLoadMore(((UserInfo) result).getResult().getTopic_list(), true);
+        talkAdapter.notifyDataChangedAfterLoadMore(info.getResult().getTalk_list(), true);
     }
 
     private void showEmptyTalkView() {

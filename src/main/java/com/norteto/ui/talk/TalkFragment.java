@@ -153,7 +153,7 @@ public class TalkFragment extends BaseFragment
 
     @Override public void Success(BaseResult swagTalks) {
         TalkTodayList result = (TalkTodayList) swagTalks;
-        adapter.notifyDataChangedAfterLoadMore(result.getTalkinfo(), !result.getTalkinfo().isEmpty());
+        adapter.notifyDataChangedAfterLoadMore(result.getTalkinfo(), true);
     }
 
 

@@ -99,7 +99,7 @@ public class TopicFragment extends BaseFragment implements com.chad.library.adap
         // Stored before the topics are added, so the next load request asks for the following
         // page.
         nextPage = topic.getNextpage();
-        adapter.notifyDataChangedAfterLoadMore(topic.getResult().getTopicinfo(),!topic.getResult().getTopicinfo().isEmpty());
+        adapter.notifyDataChangedAfterLoadMore(topic.getResult().getTopicinfo(),true);
     }
 
     @Override

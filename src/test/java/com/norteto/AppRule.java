@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
+import com.norteto.api.ApiService;
 import com.norteto.data.response.LoginResult;
 import com.norteto.store.RequestSigner;
 import com.norteto.store.UserSettings;
@@ -39,18 +40,24 @@ public final class AppRule {
         return server;
     }
 
+    /** Registers or logs in the mobile number with an SMS code through the app's ApiService; stores nothing. */
+    public static LoginResult smsLogin(String mobile) {
+        ApiService api = ((EveryTimeApplication) RuntimeEnvironment.getApplication()).getAppComponent().getApiService();
+        api.sendVerifyCode(mobile).toBlocking().first();
+        Map<String, Object> params = new HashMap<>();
+        params.put("login_type", 0);
+        params.put("mobile", mobile);
+        params.put("verifycode", ApiServer.smsCode(mobile));
+        return api.login(params).toBlocking().first();
+    }
+
     /**
      * Set-up for tests of what a logged-in user does: registers or logs in the mobile number with an SMS code through
      * the app's ApiService and stores the session as the login screens do, then logs in to the chat service.
      */
     public static LoginResult logIn(String mobile) {
         EveryTimeApplication app = (EveryTimeApplication) RuntimeEnvironment.getApplication();
-        app.getAppComponent().getApiService().sendVerifyCode(mobile).toBlocking().first();
-        Map<String, Object> params = new HashMap<>();
-        params.put("login_type", 0);
-        params.put("mobile", mobile);
-        params.put("verifycode", ApiServer.smsCode(mobile));
-        LoginResult result = app.getAppComponent().getApiService().login(params).toBlocking().first();
+        LoginResult result = smsLogin(mobile);
         UserSettings settings = app.getAppComponent().getUserSettings();
         settings.setToken(RequestSigner.sign(result.getMix()));
         settings.setUid(result.getUser().getId());

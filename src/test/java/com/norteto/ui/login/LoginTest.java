@@ -21,8 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import apiserver.ApiServer;
 import cn.sharesdk.framework.ShareSDK;
@@ -65,13 +63,8 @@ public class LoginTest {
 
     /** Registers the number through the API (SMS login) and gives it a password (reset with an SMS code). */
     public static LoginResult register(String mobile, String password) {
+        LoginResult result = AppRule.smsLogin(mobile);
         ApiService api = ((EveryTimeApplication) RuntimeEnvironment.getApplication()).getAppComponent().getApiService();
-        api.sendVerifyCode(mobile).toBlocking().first();
-        Map<String, Object> params = new HashMap<>();
-        params.put("login_type", 0);
-        params.put("mobile", mobile);
-        params.put("verifycode", ApiServer.smsCode(mobile));
-        LoginResult result = api.login(params).toBlocking().first();
         api.sendVerifyCode(mobile).toBlocking().first();
         api.changePassword(1, RequestSigner.doubleMd5(password), null, null, null, mobile, ApiServer.smsCode(mobile))
                 .toBlocking().first();

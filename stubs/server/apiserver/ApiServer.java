@@ -3,11 +3,14 @@ package apiserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.hyphenate.chat.ChatServer;
+import com.hyphenate.chat.EMImageMessageBody;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMVoiceMessageBody;
 import com.norteto.store.RequestSigner;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -43,8 +46,9 @@ import java.util.stream.Stream;
 
 /**
  * The app's API server: accounts with SMS codes and signed tokens, topics, talks, comments, news, board,
- * choices, chat room history, uploads. Choices, seed users and seed topics with their chat history come
- * from seed.json. Requests are handled one at a time on the server's dispatcher thread.
+ * choices, chat room history (the chat service's record of each room), uploads. Choices, seed users and seed
+ * topics with their chat history come from seed.json. Requests are handled one at a time on the server's
+ * dispatcher thread.
  */
 public class ApiServer {
 
@@ -70,7 +74,6 @@ public class ApiServer {
     /** Praising users per choice section, keyed "section:choiceId". */
     private final Map<String, Set<String>> choicePraises = new HashMap<>();
     private final Map<String, Integer> choiceBrowses = new HashMap<>();
-    private final Map<String, List<JsonObject>> history = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final List<String[]> reports = new ArrayList<>();
     private final List<Map<String, String>> feedbacks = new ArrayList<>();
@@ -350,11 +353,12 @@ public class ApiServer {
         return item;
     }
 
-    private User newUser() {
+    /** A new user with that chat name (null: everytime_u and the user's id), registered with the chat service. */
+    private User newUser(String hxUsername) {
         User u = new User();
         u.id = id("user");
         u.nickname = "每当用户" + u.id;
-        u.hx_username = "everytime_u" + u.id;
+        u.hx_username = hxUsername != null ? hxUsername : "everytime_u" + u.id;
         // The app logs back in to chat with the chat name as password (MainActivityPresenter.autoLogin).
         u.hx_password = u.hx_username;
         // The backend registers each user with the chat service (here its in-process stand-in).
@@ -423,7 +427,7 @@ public class ApiServer {
             User u = byMobile(mobile);
             boolean isNew = u == null;
             if (isNew) {
-                u = newUser();
+                u = newUser(null);
                 u.mobile = mobile;
             }
             return loginResult(u, isNew);
@@ -437,7 +441,7 @@ public class ApiServer {
                 return loginResult(u, false);
             }
         }
-        User u = newUser();
+        User u = newUser(null);
         u.openid = openid;
         if (!empty(r.s("nickname"))) {
             u.nickname = r.s("nickname");
@@ -610,7 +614,7 @@ public class ApiServer {
                 }
             }
             User host = users.get(t.user_id);
-            int chats = history.getOrDefault(t.chatroom_id, Collections.<JsonObject>emptyList()).size();
+            int chats = ChatServer.roomMessages(t.chatroom_id).size();
             list.add(m("id", t.id, "topic_title", t.topic_title, "topic_description", t.topic_description,
                     "topic_image", t.topic_image, "status", today ? "3" : "2", "createtime", String.valueOf(t.createtime),
                     "join_nums", String.valueOf(joined.size()), "chat_nums", String.valueOf(today ? chats : bbsCount),
@@ -847,7 +851,7 @@ public class ApiServer {
         return ok("获取成功", "bbs_list", list.subList(Math.max(0, list.size() - PAGE), list.size()));
     }
 
-    // ---- choices and chat room history (seeded) ----
+    // ---- choices (seeded) and chat room history ----
 
     private Object choicenessList(Req r) {
         List<JsonObject> all = new ArrayList<>(choices.values());
@@ -905,16 +909,29 @@ public class ApiServer {
 
     /** Up to pc messages before msg_id (the newest ones when msg_id is not in the history), oldest first. */
     private Object chatroomHistory(Req r) {
-        List<JsonObject> all = history.getOrDefault(r.s("chatroom_id"), Collections.<JsonObject>emptyList());
+        List<EMMessage> all = ChatServer.roomMessages(r.s("chatroom_id"));
         int end = all.size();
         for (int i = 0; i < all.size(); i++) {
-            end = all.get(i).get("msg_id").getAsString().equals(r.s("msg_id")) ? i : end;
+            end = all.get(i).getMsgId().equals(r.s("msg_id")) ? i : end;
         }
         int count = r.i("pc") > 0 ? r.i("pc") : 20;
         if (end == 0) {
             throw new Fail("没有更多消息了");
         }
-        return ok("获取成功", "list", all.subList(Math.max(0, end - count), end));
+        List<Object> list = new ArrayList<>();
+        for (EMMessage message : all.subList(Math.max(0, end - count), end)) {
+            Object body = m("type", "txt", "msg", message.getBody().toString());
+            if (message.getBody() instanceof EMImageMessageBody) {
+                EMImageMessageBody image = (EMImageMessageBody) message.getBody();
+                body = m("type", "img", "url", image.getRemoteUrl() != null ? image.getRemoteUrl() : image.getLocalUrl(),
+                        "filename", image.getFileName(), "secret", image.getSecret());
+            } else if (message.getBody() instanceof EMVoiceMessageBody) {
+                body = m("type", "audio");
+            }
+            list.add(m("msg_id", message.getMsgId(), "from", message.getFrom(), "to", message.getTo(),
+                    "timestamp", String.valueOf(message.getMsgTime()), "payload", m("bodies", Collections.singletonList(body))));
+        }
+        return ok("获取成功", "list", list);
     }
 
     // ---- routes and seed ----
@@ -955,19 +972,19 @@ public class ApiServer {
     }
 
     /**
-     * Loads seed.json: users (ids from 1), topics (ids from 1, dated days_ago, with their chat room's
-     * history dated minutes_ago) and choices (dated days_ago). Relative picture paths become URLs here.
+     * Loads seed.json: users (ids from 1, registered with the chat service under their chat names), topics (ids
+     * from 1, dated days_ago, with their chat room's history dated minutes_ago, sent to the chat service's room)
+     * and choices (dated days_ago). Relative picture paths become URLs here.
      */
     private void seed() {
         JsonObject seed = new JsonParser().parse(new InputStreamReader(
                 ApiServer.class.getResourceAsStream("/apiserver/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject o = e.getAsJsonObject();
-            User u = newUser();
+            User u = newUser(o.get("hx_username").getAsString());
             u.nickname = o.get("nickname").getAsString();
             u.headpic = url(o.get("headpic").getAsString());
             u.sex = o.get("sex").getAsString();
-            u.hx_username = o.get("hx_username").getAsString();
         }
         long nowMs = System.currentTimeMillis();
         for (JsonElement e : seed.getAsJsonArray("topics")) {
@@ -981,26 +998,25 @@ public class ApiServer {
             t.chatroom_id = o.get("chatroom_id").getAsString();
             t.createtime = now() - o.get("days_ago").getAsLong() * 86400;
             topics.put(t.id, t);
-            List<JsonObject> messages = new ArrayList<>();
+            ChatServer.createChatRoom(t.chatroom_id, t.topic_title);
             for (JsonElement m : o.getAsJsonArray("history")) {
                 JsonObject msg = m.getAsJsonObject();
                 JsonObject body = msg.getAsJsonObject("body");
+                EMMessage message;
                 if (body.has("url")) {
-                    body.addProperty("url", url(body.get("url").getAsString()));
+                    message = EMMessage.createImageSendMessage(url(body.get("url").getAsString()), false, t.chatroom_id);
+                    EMImageMessageBody image = (EMImageMessageBody) message.getBody();
+                    image.setRemoteUrl(url(body.get("url").getAsString()));
+                    image.setFileName(body.get("filename").getAsString());
+                    image.setSecret(body.get("secret").getAsString());
+                } else {
+                    message = EMMessage.createTxtSendMessage(body.get("msg").getAsString(), t.chatroom_id);
                 }
-                JsonObject item = new JsonObject();
-                item.addProperty("msg_id", String.valueOf(5000000000L + Integer.parseInt(id("msg"))));
-                item.addProperty("from", msg.get("from").getAsString());
-                item.addProperty("to", t.chatroom_id);
-                item.addProperty("timestamp", String.valueOf(nowMs - msg.get("minutes_ago").getAsLong() * 60000));
-                JsonObject payload = new JsonObject();
-                JsonArray bodies = new JsonArray();
-                bodies.add(body);
-                payload.add("bodies", bodies);
-                item.add("payload", payload);
-                messages.add(item);
+                message.setFrom(msg.get("from").getAsString());
+                message.setChatType(EMMessage.ChatType.ChatRoom);
+                message.setMsgTime(nowMs - msg.get("minutes_ago").getAsLong() * 60000);
+                ChatServer.send(message);
             }
-            history.put(t.chatroom_id, messages);
         }
         for (JsonElement e : seed.getAsJsonArray("choices")) {
             JsonObject c = e.getAsJsonObject();

@@ -64,6 +64,12 @@ public final class AppRule {
         settings.setHxUsername(result.getUser().getHx_username());
         settings.setNick(result.getUser().getNickname());
         settings.setAvatar(result.getUser().getHeadpic());
+        chatLogIn(result.getUser().getHx_username(), result.getUser().getHx_password());
+        return result;
+    }
+
+    /** Logs the chat client in as that user, logging out whoever is logged in on it. */
+    public static void chatLogIn(String username, String password) {
         EMCallBack ignored = new EMCallBack() {
             @Override
             public void onSuccess() {
@@ -81,8 +87,7 @@ public final class AppRule {
         if (EMClient.getInstance().getCurrentUser() != null) {
             EMClient.getInstance().logout(true, ignored);
         }
-        EMClient.getInstance().login(result.getUser().getHx_username(), result.getUser().getHx_password(), ignored);
-        return result;
+        EMClient.getInstance().login(username, password, ignored);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

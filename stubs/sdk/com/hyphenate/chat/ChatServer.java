@@ -3,8 +3,9 @@
 // device; one user at a time is logged in on it. A sent message is stored for its sender and a copy goes to its
 // recipient, or to every other member of its chat room: at once when that user is the logged-in one (through the
 // message listeners), else at that user's next login.
-// For tests and the app's backend stand-in: createChatRoom opens a room, send delivers a message from any user,
-// removeAccount drops an account, reset starts the device afresh.
+// A chat room keeps the messages sent to it; a member who joins gets its newest ten, as the service hands them.
+// For the app's API server stand-in (and tests): createChatRoom opens a room, send delivers a message from any user,
+// roomMessages lists a room's messages; for tests: removeAccount drops an account, reset starts the device afresh.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMError;
@@ -56,6 +57,9 @@ public final class ChatServer {
             message.setStatus(EMMessage.Status.SUCCESS);
             conversationOf(message.getFrom(), message).add(message, true);
             EMChatRoom room = rooms.get(message.getTo());
+            if (room != null) {
+                room.messages.add(message);
+            }
             List<String> recipients = room != null ? room.members : Collections.singletonList(message.getTo());
             for (String user : recipients) {
                 if (!user.equals(message.getFrom())) {
@@ -72,6 +76,12 @@ public final class ChatServer {
         if (!now.isEmpty()) {
             EMClient.getInstance().chatManager().onReceived(now);
         }
+    }
+
+    /** A room's messages, oldest first (none for a room not opened). */
+    public static synchronized List<EMMessage> roomMessages(String id) {
+        EMChatRoom room = rooms.get(id);
+        return room == null ? new ArrayList<EMMessage>() : new ArrayList<>(room.messages);
     }
 
     static synchronized boolean isRoom(String id) {
@@ -109,14 +119,19 @@ public final class ChatServer {
         if (username == null) {
             throw new HyphenateException(EMError.USER_NOT_LOGIN, "User is not logged in");
         }
-        // The app's API server opens a room for each topic; that server runs apart from this one, so a room
-        // that is not known yet is opened at its first join.
+        // The app's API server opens the rooms of its seed topics; a topic's room that is not known yet is opened
+        // at its first join.
         EMChatRoom room = rooms.get(roomId);
         if (room == null) {
             room = createChatRoom(roomId, roomId);
         }
         if (!room.members.contains(username)) {
             room.members.add(username);
+        }
+        // The room's newest messages, the member's own as sent and the others' as received.
+        for (EMMessage message : room.messages.subList(Math.max(0, room.messages.size() - 10), room.messages.size())) {
+            EMMessage copy = message.getFrom().equals(username) ? message : message.copyForReceiver();
+            conversationOf(username, copy).add(copy, true);
         }
         return room;
     }

@@ -12,6 +12,10 @@ public abstract class EMFileMessageBody extends EMMessageBody {
         localUrl = file.getPath();
     }
 
+    public String getFileName() {
+        return fileName;
+    }
+
     public void setFileName(String fileName) {
         this.fileName = fileName;
     }
@@ -26,6 +30,10 @@ public abstract class EMFileMessageBody extends EMMessageBody {
 
     public void setRemoteUrl(String remoteUrl) {
         this.remoteUrl = remoteUrl;
+    }
+
+    public String getSecret() {
+        return secret;
     }
 
     public void setSecret(String secret) {

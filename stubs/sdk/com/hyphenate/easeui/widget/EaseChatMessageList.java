@@ -1,10 +1,12 @@
 // Stand-in for EaseUI's EaseChatMessageList (the Hyphenate chat SDK's UI module, not served by any registry): a
 // ListView of a conversation's loaded messages. A row shows the avatar (attribute "avator") beside the sender's
-// nick (attribute "nickName", else the sender's name) over the text with its emojis, the big expression or the
-// image; own messages sit on the right. Avatar and bubble clicks go to the chat fragment's helper.
+// nick (attribute "nickName") over the text with its emojis, the big expression or the image; the user-profile
+// provider fills in what the message does not carry (until then the row shows the sender's name). Own messages sit
+// on the right. Avatar and bubble clicks go to the chat fragment's helper.
 package com.hyphenate.easeui.widget;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,7 +115,19 @@ public class EaseChatMessageList extends ListView {
         bubble.setOrientation(LinearLayout.VERTICAL);
         bubble.setPadding(16, 0, 16, 0);
         TextView nick = new TextView(context);
-        nick.setText(message.getStringAttribute("nickName", message.getFrom()));
+        String nickName = message.getStringAttribute("nickName", null);
+        nick.setText(nickName != null ? nickName : message.getFrom());
+        if (nickName == null || avatarUrl == null) {
+            EaseUI.getInstance().getUserProfileProvider().getUser(message.getFrom()).subscribe(user -> {
+                if (nickName == null && user.getNick() != null) {
+                    nick.setText(user.getNick());
+                }
+                if (avatarUrl == null && !TextUtils.isEmpty(user.getAvatar())) {
+                    Glide.with(context).load(user.getAvatar()).into(avatar);
+                }
+            }, error -> {
+            });
+        }
         bubble.addView(nick);
         bubble.addView(content(message));
         bubble.setOnClickListener(v -> {

@@ -14,6 +14,7 @@ import com.hyphenate.easeui.widget.EaseChatInputMenu;
 import com.hyphenate.easeui.widget.EaseChatMessageList;
 import com.norteto.AppRule;
 import com.norteto.EveryTimeApplication;
+import com.norteto.R;
 import com.norteto.data.response.LoginResult;
 import com.norteto.data.response.Topic;
 import com.norteto.ui.login.LoginActivity;
@@ -25,21 +26,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Today's topic's chat room: joining, sending (only when logged in), others' messages, history, senders. */
+/** Today's topic's chat room: joining with its newest messages, sending (only when logged in), others' messages,
+ *  history, senders. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicChatFragmentTest {
 
     private static final String ROOM = "2016090100001";
 
+    private ActivityController<ChatActivity> controller;
     private ChatActivity activity;
     private View chat;
 
@@ -48,8 +54,8 @@ public class TopicChatFragmentTest {
         AppRule.server();
     }
 
-    /** The room of the seed's topic of today, opened as the home screen's topic card opens it. */
-    private void openRoom() throws Exception {
+    /** The room of the seed's topic of today, opened as the home screen's topic card opens it; the card's chat count. */
+    private int openRoom() throws Exception {
         Topic.ResultBean.TopicinfoBean topic = null;
         for (int page = 0; topic == null; page++) {
             for (Topic.ResultBean.TopicinfoBean each : ((EveryTimeApplication) RuntimeEnvironment.getApplication())
@@ -59,9 +65,11 @@ public class TopicChatFragmentTest {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("chatType", 3)
                 .putExtra("userId", ROOM).putExtra("topic", topic).putExtra("type", topic.getStatus());
-        activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        activity = controller.get();
         chat = activity.getTopFragment().getView();
         AppRule.waitFor(() -> AppRule.texts(chat).contains("你最近一次熬夜是为了什么？"));
+        return Integer.parseInt(topic.getChat_nums());
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
@@ -117,20 +125,40 @@ public class TopicChatFragmentTest {
         ((ViewGroup) text.getParent().getParent()).getChildAt(0).performClick();
         AppRule.waitFor(() -> activity.getTopFragment() instanceof ProfileFragment
                 && AppRule.texts(activity.getTopFragment().getView()).contains("小鹿"));
+
+        // 私信 from the sender's profile reaches the seed user's own chat account.
+        activity.getTopFragment().getView().findViewById(R.id.ll_message).performClick();
+        AppRule.waitFor(() -> activity.getTopFragment() instanceof TopicChatFragment);
+        chat = activity.getTopFragment().getView();
+        send("你好小鹿");
+        AppRule.chatLogIn("everytime_xiaolu", "everytime_xiaolu");
+        assertEquals("你好小鹿", EMClient.getInstance().chatManager().getConversation(me.getUser().getHx_username(),
+                EMConversation.EMConversationType.Chat, false).getLastMessage().getBody().toString());
     }
 
     @Test
-    public void pullingDownLoadsTheRoomsHistoryFromTheServer() throws Exception {
+    public void theRoomShowsItsNewestMessagesOnEntryAndOlderOnesFromTheServerOnAPull() throws Exception {
         AppRule.logIn("13920050002");
-        openRoom();
-        send("我来了");
-        AppRule.waitFor(() -> AppRule.texts(chat).contains("我来了"));
+        int chats = openRoom();
+        AppRule.waitFor(() -> AppRule.texts(chat).containsAll(Arrays.asList("今晚一定早睡", "小鹿", "每当编辑部")));
+        for (int i = 1; i <= 10; i++) {
+            send("第" + i + "条");
+        }
+        controller.pause().stop().destroy();
+
+        // Back in the room, the ten sent fill the newest page and the card counts them; a pull brings the rest.
+        assertEquals(chats + 10, openRoom());
+        EaseChatMessageList messages = find(chat, EaseChatMessageList.class);
+        assertEquals("第1条", messages.getItem(0).getBody().toString());
+        assertFalse(AppRule.texts(chat).contains("今晚一定早睡"));
+        messages.setSelection(0);
+        AppRule.waitFor(() -> messages.getFirstVisiblePosition() == 0);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(find(chat, SwipeRefreshLayout.class))).onRefresh();
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(600));
         AppRule.waitFor(() -> AppRule.texts(chat).contains("今晚一定早睡"));
-        assertEquals("今天的话题开始啦，欢迎大家来聊", find(chat, EaseChatMessageList.class).getItem(0).getBody().toString());
+        assertEquals("今天的话题开始啦，欢迎大家来聊", messages.getItem(0).getBody().toString());
     }
 
     private static TextView findText(View view, String text) {

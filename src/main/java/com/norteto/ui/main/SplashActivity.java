@@ -2,6 +2,7 @@ package com.norteto.ui.main;
 
 import android.content.Intent;
 
+import com.norteto.EveryTimeApplication;
 import com.norteto.base.BaseActivity;
 import com.norteto.base.BaseResult;
 
@@ -9,7 +10,8 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * The launcher: opens MainActivity. Started by HxManager with "account_conflict" or
- * "account_remove", it first tells the user why and goes on once they confirm.
+ * "account_remove", it first tells the user why and, once they confirm, ends the session and
+ * opens the home afresh in place of the one below it, logged out.
  */
 public class SplashActivity extends BaseActivity {
 
@@ -24,6 +26,7 @@ public class SplashActivity extends BaseActivity {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             sweetAlertDialog.dismiss();
+                            ((EveryTimeApplication) getApplication()).getAppComponent().getUserSettings().clearSession();
                             openMain();
                         }
                     });
@@ -35,7 +38,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void openMain() {
-        startActivity(new Intent(this, MainActivity.class));
+        startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         finish();
     }
 

@@ -111,7 +111,7 @@ public class EditTalkFragment extends BaseFragment
     }
 
     @Override public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        if (view.getId() == R.id.iv_pic) {
+        if (view.getId() == R.id.iv_pic && photos.get(position).getPhotoId() == -1) {
             presenter.pickPhotos();
         } else if (view.getId() == R.id.iv_close) {
             photos.remove(position);

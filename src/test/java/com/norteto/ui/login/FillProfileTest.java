@@ -5,8 +5,10 @@ import android.os.Environment;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.norteto.AppRule;
 import com.norteto.EveryTimeApplication;
 import com.norteto.R;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -76,8 +79,11 @@ public class FillProfileTest {
 
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
-        Files.write(new File(pictures, "me4001.png").toPath(), new byte[]{1, 2, 3});
+        Files.write(new File(pictures, "me4001.png").toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
         click(activity, R.id.iv_avatar);
+        ImageView avatar = (ImageView) view(activity, R.id.iv_avatar);
+        AppRule.waitFor(() -> avatar.getDrawable() instanceof GlideDrawable);
         type(activity, R.id.et_newPwd, "secret4001");
         click(activity, R.id.btn_done);
         AppRule.waitFor(activity::isFinishing);

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -122,6 +123,11 @@ public class TalkFragmentTest {
         AppRule.waitFor(() -> edit.mRvPhoto.getChildCount() == 1);
         edit.mRvPhoto.getChildAt(0).findViewById(R.id.iv_pic).performClick();
         AppRule.waitFor(() -> edit.mRvPhoto.getChildCount() == 2);
+        // Tapping the picked photo, not the add tile, leaves the selection as it is.
+        Files.copy(new File(pictures, "talk.png").toPath(), new File(pictures, "talk2.png").toPath());
+        edit.mRvPhoto.getChildAt(0).findViewById(R.id.iv_pic).performClick();
+        settle();
+        assertEquals(2, edit.mRvPhoto.getChildCount());
 
         shadowOf(activity).clickMenuItem(R.id.action_publish);
         assertEquals("请正确填写标题～", ShadowToast.getTextOfLatestToast());

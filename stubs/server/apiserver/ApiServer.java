@@ -154,10 +154,6 @@ public class ApiServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/interface/";
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** The last SMS code sent to this mobile number, or null. */
     public static String smsCode(String mobile) {
         return SMS_CODES.get(mobile);

@@ -10,5 +10,4 @@ public class EMError {
     public static final int USER_NOT_FOUND = 204;
     public static final int USER_LOGIN_ANOTHER_DEVICE = 206;
     public static final int USER_REMOVED = 207;
-    public static final int CHATROOM_INVALID_ID = 700;
 }

@@ -10,7 +10,6 @@ import android.view.inputmethod.InputMethodManager;
 import java.util.List;
 
 public class SupportFragment extends Fragment {
-    public static final int STANDARD = 0;
     public static final int SINGLETASK = 2;
 
     protected SupportActivity _mActivity;

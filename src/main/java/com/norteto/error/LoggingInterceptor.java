@@ -10,14 +10,14 @@ import okhttp3.Response;
 import okio.Buffer;
 
 /**
- * Logs each call: BASIC the request line, status and time; HEADERS adds the headers; BODY adds
- * the request and response bodies.
+ * Logs each call at level BODY: the request line, status and time, the headers, and the request
+ * and response bodies. Until a level is set it logs nothing.
  */
 public class LoggingInterceptor implements Interceptor {
 
-    public enum Level {NONE, BASIC, HEADERS, BODY}
+    public enum Level {BODY}
 
-    private volatile Level level = Level.NONE;
+    private volatile Level level;
 
     public void setLevel(Level level) {
         this.level = level;
@@ -26,26 +26,21 @@ public class LoggingInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        Level level = this.level;
-        if (level == Level.NONE) {
+        if (level == null) {
             return chain.proceed(request);
         }
         long start = System.nanoTime();
         Response response = chain.proceed(request);
         StringBuilder log = new StringBuilder(request.method()).append(' ').append(request.url())
                 .append(" -> ").append(response.code()).append(" (")
-                .append((System.nanoTime() - start) / 1000000).append("ms)");
-        if (level != Level.BASIC) {
-            log.append('\n').append(request.headers()).append(response.headers());
+                .append((System.nanoTime() - start) / 1000000).append("ms)")
+                .append('\n').append(request.headers()).append(response.headers());
+        if (request.body() != null) {
+            Buffer buffer = new Buffer();
+            request.body().writeTo(buffer);
+            log.append(buffer.readUtf8()).append('\n');
         }
-        if (level == Level.BODY) {
-            if (request.body() != null) {
-                Buffer buffer = new Buffer();
-                request.body().writeTo(buffer);
-                log.append(buffer.readUtf8()).append('\n');
-            }
-            log.append(response.peekBody(1024 * 1024).string());
-        }
+        log.append(response.peekBody(1024 * 1024).string());
         Log.d("OkHttp", log.toString());
         return response;
     }

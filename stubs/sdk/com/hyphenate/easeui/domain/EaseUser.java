@@ -12,10 +12,6 @@ public class EaseUser implements Serializable {
         this.username = username;
     }
 
-    public String getUsername() {
-        return username;
-    }
-
     public String getNick() {
         return nick;
     }

@@ -17,7 +17,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -30,7 +29,6 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.controller.EaseUI;
-import com.hyphenate.easeui.domain.EaseEmojicon;
 import com.hyphenate.easeui.widget.EaseChatInputMenu;
 import com.hyphenate.easeui.widget.EaseChatMessageList;
 import com.hyphenate.easeui.widget.EaseVoiceRecorderView;
@@ -47,7 +45,6 @@ import me.yokeyword.fragmentation.SupportFragment;
 
 public class EaseChatFragment extends SupportFragment {
     public static final int CHATTYPE_SINGLE = 1;
-    public static final int CHATTYPE_GROUP = 2;
     public static final int CHATTYPE_CHATROOM = 3;
     protected static final int REQUEST_CODE_CAMERA = 2;
     protected static final int REQUEST_CODE_LOCAL = 3;
@@ -109,23 +106,8 @@ public class EaseChatFragment extends SupportFragment {
         this.chatFragmentHelper = chatFragmentHelper;
     }
 
+    /** The subclass sets the input menu's listener here. */
     protected void initView() {
-        inputMenu.setChatInputMenuListener(new EaseChatInputMenu.ChatInputMenuListener() {
-            @Override
-            public void onSendMessage(String content) {
-                sendTextMessage(content);
-            }
-
-            @Override
-            public boolean onPressToSpeakBtnTouch(View v, MotionEvent event) {
-                return voiceRecorderView.onPressToSpeakBtnTouch(v, event, (path, length) -> sendVoiceMessage(path, length));
-            }
-
-            @Override
-            public void onBigExpressionClicked(EaseEmojicon emojicon) {
-                sendBigExpressionMessage(emojicon.getName(), emojicon.getIdentityCode());
-            }
-        });
     }
 
     /** Title (a one-to-one chat shows the peer's nick from the user-profile provider), back, pull-down, and the
@@ -205,17 +187,8 @@ public class EaseChatFragment extends SupportFragment {
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
     }
 
-    /** Pull-down loads a page of older stored messages. */
+    /** The subclass sets the pull-down listener here. */
     protected void setRefreshLayoutListener() {
-        swipeRefreshLayout.setOnRefreshListener(() -> {
-            List<EMMessage> shown = conversation.getAllMessages();
-            List<EMMessage> older = conversation.loadMoreMsgFromDB(shown.isEmpty() ? null : shown.get(0).getMsgId(), page_size);
-            if (older.size() > 0) {
-                messageList.refreshSeekTo(older.size() - 1);
-            }
-            haveMoreData = older.size() == page_size;
-            swipeRefreshLayout.setRefreshing(false);
-        });
     }
 
     protected void showChatroomToast(String toastContent) {

@@ -1,6 +1,5 @@
 package com.norteto;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,6 +8,7 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.norteto.api.ApiService;
 import com.norteto.data.response.LoginResult;
+import com.norteto.di.component.AppComponent;
 import com.norteto.store.RequestSigner;
 import com.norteto.store.UserSettings;
 
@@ -40,15 +40,26 @@ public final class AppRule {
         return server;
     }
 
+    public static AppComponent app() {
+        return ((EveryTimeApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+    }
+
+    public static ApiService api() {
+        return app().getApiService();
+    }
+
+    public static UserSettings settings() {
+        return app().getUserSettings();
+    }
+
     /** Registers or logs in the mobile number with an SMS code through the app's ApiService; stores nothing. */
     public static LoginResult smsLogin(String mobile) {
-        ApiService api = ((EveryTimeApplication) RuntimeEnvironment.getApplication()).getAppComponent().getApiService();
-        api.sendVerifyCode(mobile).toBlocking().first();
+        api().sendVerifyCode(mobile).toBlocking().first();
         Map<String, Object> params = new HashMap<>();
         params.put("login_type", 0);
         params.put("mobile", mobile);
         params.put("verifycode", ApiServer.smsCode(mobile));
-        return api.login(params).toBlocking().first();
+        return api().login(params).toBlocking().first();
     }
 
     /**
@@ -56,9 +67,8 @@ public final class AppRule {
      * the app's ApiService and stores the session as the login screens do, then logs in to the chat service.
      */
     public static LoginResult logIn(String mobile) {
-        EveryTimeApplication app = (EveryTimeApplication) RuntimeEnvironment.getApplication();
         LoginResult result = smsLogin(mobile);
-        UserSettings settings = app.getAppComponent().getUserSettings();
+        UserSettings settings = settings();
         settings.setToken(RequestSigner.sign(result.getMix()));
         settings.setUid(result.getUser().getId());
         settings.setHxUsername(result.getUser().getHx_username());
@@ -101,6 +111,20 @@ public final class AppRule {
             Thread.sleep(20);
         }
         ShadowLooper.shadowMainLooper().idle();
+    }
+
+    /** The first view of that type under the view (itself included), or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Every text shown under the view, in order. */

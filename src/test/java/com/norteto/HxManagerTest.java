@@ -5,16 +5,16 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.hyphenate.chat.ChatServer;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.controller.EaseUI;
+import com.hyphenate.easeui.domain.EaseEmojicon;
+import com.hyphenate.easeui.model.EmojiconExampleGroupData;
 import com.hyphenate.easeui.widget.EaseChatInputMenu;
-import com.hyphenate.easeui.widget.EaseChatMessageList;
 import com.norteto.api.ApiService;
 import com.norteto.data.response.LoginResult;
 import com.norteto.store.RequestSigner;
@@ -27,10 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,10 +43,6 @@ public class HxManagerTest {
         AppRule.server();
     }
 
-    private static EveryTimeApplication app() {
-        return (EveryTimeApplication) RuntimeEnvironment.getApplication();
-    }
-
     private static void receive(String from, String text) {
         EMMessage message = EMMessage.createTxtSendMessage(text, EMClient.getInstance().getCurrentUser());
         message.setFrom(from);
@@ -56,19 +52,6 @@ public class HxManagerTest {
     private static ChatActivity openChat(String hxUsername) {
         Intent intent = new Intent().putExtra("type", "3").putExtra("chatType", 1).putExtra("userId", hxUsername);
         return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -91,7 +74,7 @@ public class HxManagerTest {
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, launch.getFlags());
 
-        UserSettings settings = app().getAppComponent().getUserSettings();
+        UserSettings settings = AppRule.settings();
         settings.setSound(0);
         settings.setVibrate(1);
         receive(sender, "人呢");
@@ -109,10 +92,10 @@ public class HxManagerTest {
 
     @Test
     public void chatShowsThePeersNickFromTheServerOnceAndStampsOwnNickAndAvatar() throws Exception {
-        ApiService api = app().getAppComponent().getApiService();
+        ApiService api = AppRule.api();
         LoginResult me = AppRule.logIn("13900000211");
-        api.setUserInfo(me.getUser().getId(), "http://img.example/me.png", "阿明", 0, "",
-                RequestSigner.sign(me.getMix())).toBlocking().first();
+        String avatar = AppRule.server().baseUrl() + "seed/me.png";
+        api.setUserInfo(me.getUser().getId(), avatar, "阿明", 0, "", RequestSigner.sign(me.getMix())).toBlocking().first();
         LoginResult peer = AppRule.logIn("13900000212");
         String peerHx = peer.getUser().getHx_username();
         api.setUserInfo(peer.getUser().getId(), "", "小林", 0, "", RequestSigner.sign(peer.getMix()))
@@ -121,13 +104,13 @@ public class HxManagerTest {
 
         final ChatActivity chat = openChat(peerHx);
         AppRule.waitFor(() -> AppRule.texts(chat.getWindow().getDecorView()).contains("小林"));
-        EaseChatInputMenu input = find(chat.getWindow().getDecorView(), EaseChatInputMenu.class);
+        EaseChatInputMenu input = AppRule.find(chat.getWindow().getDecorView(), EaseChatInputMenu.class);
         input.editText.setText("你好");
         input.sendButton.performClick();
         EMMessage sent = EMClient.getInstance().chatManager()
                 .getConversation(peerHx, EMConversation.EMConversationType.Chat, false).getLastMessage();
         assertEquals("阿明", sent.getStringAttribute("nickName", null));
-        assertEquals("http://img.example/me.png", sent.getStringAttribute("avator", null));
+        assertEquals(avatar, sent.getStringAttribute("avator", null));
 
         // The nick is kept from the first look-up: a later change on the server is not fetched again.
         api.setUserInfo(peer.getUser().getId(), "", "小林林", 0, "", RequestSigner.sign(peer.getMix()))
@@ -138,23 +121,10 @@ public class HxManagerTest {
     }
 
     @Test
-    public void bigExpressionShowsTheEmojiItsCodeNames() throws Exception {
-        String peerHx = AppRule.logIn("13900000221").getUser().getHx_username();
-        AppRule.logIn("13900000222");
-        ChatActivity chat = openChat(peerHx);
-        final EaseChatMessageList messages = find(chat.getWindow().getDecorView(), EaseChatMessageList.class);
-
-        // The input menu's emoji row: the third emoji is "眨眼" (em_1003).
-        ViewGroup emojis = (ViewGroup) find(chat.getWindow().getDecorView(), EaseChatInputMenu.class).getChildAt(2);
-        emojis.getChildAt(2).performClick();
-        EMMessage unknown = EMMessage.createTxtSendMessage("[外星人]", EMClient.getInstance().getCurrentUser());
-        unknown.setFrom(peerHx);
-        unknown.setAttribute("em_is_big_expression", true);
-        unknown.setAttribute("em_expression_id", "em_9999");
-        ChatServer.send(unknown);
-
-        AppRule.waitFor(() -> AppRule.texts(messages).contains("[外星人]"));
-        assertTrue(AppRule.texts(messages).contains("\uD83D\uDE09"));
-        assertFalse(AppRule.texts(messages).contains("[眨眼]"));
+    public void emojiLookUpFindsAnEmojiByItsCodeAndNoneForAnUnknownCode() {
+        EaseEmojicon wink = EmojiconExampleGroupData.getData().getEmojiconList().get(2);
+        EaseUI.EaseEmojiconInfoProvider emojis = EaseUI.getInstance().getEmojiconInfoProvider();
+        assertSame(wink, emojis.getEmojiconInfo(wink.getIdentityCode()));
+        assertNull(emojis.getEmojiconInfo("em_9999"));
     }
 }

@@ -8,7 +8,6 @@ import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.norteto.AppRule;
-import com.norteto.EveryTimeApplication;
 import com.norteto.R;
 import com.norteto.api.ApiService;
 import com.norteto.data.response.LoginResult;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -60,7 +58,7 @@ public class PictureSaverTest {
 
     @Test
     public void tappedPictureIsSavedOnlyWhenFetchedAndWritten() throws Exception {
-        ApiService api = ((EveryTimeApplication) RuntimeEnvironment.getApplication()).getAppComponent().getApiService();
+        ApiService api = AppRule.api();
         LoginResult me = AppRule.logIn("13900000231");
         String uid = me.getUser().getId();
         String token = RequestSigner.sign(me.getMix());

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
 import com.norteto.AppRule;
-import com.norteto.EveryTimeApplication;
 import com.norteto.R;
 import com.norteto.api.ApiService;
 import com.norteto.data.response.DetailChoice;
@@ -57,7 +56,7 @@ public class ShareHelperTest {
         AppRule.waitFor(() -> activity.getTopFragment() instanceof DetailChoiceFragment
                 && ((RecyclerView) activity.findViewById(R.id.detailchoice_ry)).getAdapter().getItemCount() > 3);
         RecyclerView rows = (RecyclerView) activity.findViewById(R.id.detailchoice_ry);
-        ApiService api = ((EveryTimeApplication) RuntimeEnvironment.getApplication()).getAppComponent().getApiService();
+        ApiService api = AppRule.api();
         String id = api.getChoicenessList(0).toBlocking().first().getResult().getChoicenessinfo().get(0).getId();
         DetailChoice.ResultBean shown = api.getChoicenessDetail("-1", null, id).toBlocking().first().getResult();
 

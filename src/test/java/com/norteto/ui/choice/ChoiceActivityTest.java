@@ -1,7 +1,6 @@
 package com.norteto.ui.choice;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.norteto.AppRule;
 import com.norteto.R;
@@ -14,10 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The list of all choices: newest first, paged at its end, a row opens the choice. */
+/** The list of all choices: newest first, paged at its end (a row opens the choice: DetailChoiceFragmentTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ChoiceActivityTest {
 
@@ -27,7 +25,7 @@ public class ChoiceActivityTest {
     }
 
     @Test
-    public void listShowsChoicesPagesToTheEndAndOpensOne() throws Exception {
+    public void listShowsChoicesAndPagesToTheEnd() throws Exception {
         for (int i = 0; i < 12; i++) {
             AppRule.server().addChoice("往日精选" + i, 30 + i);
         }
@@ -46,14 +44,5 @@ public class ChoiceActivityTest {
             return AppRule.texts(list).contains("往日精选11");
         });
         AppRule.waitFor(() -> adapter.getItemCount() == fragment.choices.size());
-
-        list.scrollToPosition(0);
-        AppRule.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        AppRule.waitFor(() -> activity.getTopFragment() instanceof DetailChoiceFragment);
-        RecyclerView detail = activity.findViewById(R.id.detailchoice_ry);
-        AppRule.waitFor(() -> detail.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("昨日最佳", ((TextView) detail.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.tv_choice_detail)).getText().toString());
     }
 }

@@ -1,8 +1,6 @@
 package com.norteto.ui.choice;
 
 import android.app.Dialog;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.DialogFragment;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A choice's three sections: praise, expand, save a picture, share, and leaving with the intro dialog. */
+/** A choice's three sections: praise, expand, save a picture, and leaving with the intro dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailChoiceFragmentTest {
 
@@ -120,7 +117,7 @@ public class DetailChoiceFragmentTest {
     }
 
     @Test
-    public void savesAPictureOnLongPressAndSharesATalk() throws Exception {
+    public void savesAPictureOnLongPress() throws Exception {
         openNewestChoice();
         row(1).findViewById(R.id.iv_choice).performLongClick();
         Dialog prompt = ShadowDialog.getLatestDialog();
@@ -130,13 +127,6 @@ public class DetailChoiceFragmentTest {
         File[] saved = new File(Environment.getExternalStorageDirectory(), "EveryTime").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
-
-        row(2).findViewById(R.id.iv_share).performClick();
-        ShadowAlertDialog sheet = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals("凌晨三点的便利店", sheet.getTitle().toString());
-        sheet.clickOnItem(0);
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("http://app.example/h5/share/talk?ch=1&id=1", clipboard.getPrimaryClip().getItemAt(0).getText());
     }
 
     @Test

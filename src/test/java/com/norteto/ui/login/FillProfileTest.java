@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.hyphenate.chat.EMClient;
 import com.norteto.AppRule;
-import com.norteto.EveryTimeApplication;
 import com.norteto.R;
 import com.norteto.data.response.LoginResult;
 import com.norteto.store.RequestSigner;
@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -31,6 +30,8 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
+import static com.norteto.AppRule.api;
+import static com.norteto.AppRule.settings;
 import static com.norteto.ui.login.LoginTest.*;
 import static org.junit.Assert.*;
 
@@ -47,7 +48,7 @@ public class FillProfileTest {
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("passwd", RequestSigner.doubleMd5(password));
-        return ((EveryTimeApplication) RuntimeEnvironment.getApplication()).getAppComponent().getApiService()
+        return api()
                 .loginByMobile(params).toBlocking().first();
     }
 
@@ -65,6 +66,7 @@ public class FillProfileTest {
     @Test
     public void fillsTheProfileOfANewUser() throws Exception {
         LoginActivity activity = RegisterTest.registerNew("13900004001");
+        assertEquals(settings().getHxUsername(), EMClient.getInstance().getCurrentUser());
         assertEquals(View.GONE, view(activity, R.id.iv_back).getVisibility());
         click(activity, R.id.btn_done);
         assertEquals("填个昵称吧～", ShadowToast.getTextOfLatestToast());

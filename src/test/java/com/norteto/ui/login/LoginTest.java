@@ -5,28 +5,26 @@ import android.widget.EditText;
 
 import com.hyphenate.chat.EMClient;
 import com.norteto.AppRule;
-import com.norteto.EveryTimeApplication;
 import com.norteto.R;
 import com.norteto.api.ApiService;
 import com.norteto.data.response.LoginResult;
 import com.norteto.store.RequestSigner;
-import com.norteto.store.UserSettings;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
 
 import apiserver.ApiServer;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 import me.yokeyword.fragmentation.SupportActivity;
 
+import static com.norteto.AppRule.settings;
+import static com.norteto.AppRule.api;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,10 +36,6 @@ public class LoginTest {
     }
 
     // ---- helpers for the screens of this area ----
-
-    public static UserSettings settings() {
-        return ((EveryTimeApplication) RuntimeEnvironment.getApplication()).getAppComponent().getUserSettings();
-    }
 
     public static View view(SupportActivity activity, int id) {
         return activity.getTopFragment().getView().findViewById(id);
@@ -64,7 +58,7 @@ public class LoginTest {
     /** Registers the number through the API (SMS login) and gives it a password (reset with an SMS code). */
     public static LoginResult register(String mobile, String password) {
         LoginResult result = AppRule.smsLogin(mobile);
-        ApiService api = ((EveryTimeApplication) RuntimeEnvironment.getApplication()).getAppComponent().getApiService();
+        ApiService api = api();
         api.sendVerifyCode(mobile).toBlocking().first();
         api.changePassword(1, RequestSigner.doubleMd5(password), null, null, null, mobile, ApiServer.smsCode(mobile))
                 .toBlocking().first();

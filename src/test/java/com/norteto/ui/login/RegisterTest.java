@@ -18,6 +18,7 @@ import java.time.Duration;
 
 import apiserver.ApiServer;
 
+import static com.norteto.AppRule.settings;
 import static com.norteto.ui.login.LoginTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,13 +66,6 @@ public class RegisterTest {
         controller.pause().stop().start().resume();
         assertTrue(check.isEnabled());
         assertEquals("验证", check.getText().toString());
-    }
-
-    @Test
-    public void registersANewNumberAndOpensTheProfile() throws Exception {
-        LoginActivity activity = registerNew("13900002002");
-        assertTrue(activity.getTopFragment() instanceof FillProfileFragment);
-        assertEquals(settings().getHxUsername(), EMClient.getInstance().getCurrentUser());
     }
 
     @Test

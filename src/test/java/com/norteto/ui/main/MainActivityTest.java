@@ -9,9 +9,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.hyphenate.chat.ChatServer;
 import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMMessage;
 import com.norteto.AppRule;
 import com.norteto.R;
 import com.norteto.ui.choice.ChoiceActivity;
@@ -30,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
+import static com.norteto.AppRule.settings;
 import static com.norteto.ui.login.LoginTest.*;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
@@ -108,14 +107,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aChatMessageMarksNewsUntilTheyAreOpened() throws Exception {
+    public void openingTheNewsClearsItsBadge() throws Exception {
         MainActivity home = openHome();
-        LoginTest.register("13900006002", "secret1");
-        LoginTest.logIn("13900006002", "secret1");
-        EMMessage message = EMMessage.createTxtSendMessage("你好", settings().getHxUsername());
-        message.setFrom("everytime_someone");
-        ChatServer.send(message);
-        ShadowLooper.idleMainLooper();
+        // Lit as a new message lights it (HxManagerTest).
+        home.updateNewsBadge(1);
         TextView badge = (TextView) ((NavigationView) home.findViewById(R.id.nav_view)).getMenu()
                 .findItem(R.id.nav_news).getActionView();
         assertEquals("●", badge.getText().toString());

@@ -12,7 +12,6 @@ import android.widget.ListView;
 import com.hyphenate.chat.ChatServer;
 import com.hyphenate.chat.EMMessage;
 import com.norteto.AppRule;
-import com.norteto.EveryTimeApplication;
 import com.norteto.R;
 import com.norteto.api.ApiService;
 import com.norteto.data.response.LoginResult;
@@ -30,6 +29,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import static com.norteto.AppRule.settings;
+import static com.norteto.AppRule.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,10 +47,6 @@ public class NewsActivityTest {
     private static NewsFragment open() {
         NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
         return (NewsFragment) activity.getTopFragment();
-    }
-
-    private static String token() {
-        return ((EveryTimeApplication) RuntimeEnvironment.getApplication()).getAppComponent().getUserSettings().getToken();
     }
 
     @Test
@@ -80,16 +77,16 @@ public class NewsActivityTest {
 
     @Test
     public void repliesAndPraisesShowUnreadUntilTapped() throws Exception {
-        ApiService api = ((EveryTimeApplication) RuntimeEnvironment.getApplication()).getAppComponent().getApiService();
+        ApiService api = api();
         String me = AppRule.logIn("13920040002").getUser().getId();
-        api.publishTalk(me, "1", "一篇讲述", "内容", new String[0], token()).toBlocking().first();
-        String talk = api.getUserInfo(me, null, 0, token()).toBlocking().first().getResult().getTalk_list().get(0).getTalk_id();
-        String comment = api.commentTalk(me, talk, "我的评论", token()).toBlocking().first().getCommentinfo().getId();
+        api.publishTalk(me, "1", "一篇讲述", "内容", new String[0], settings().getToken()).toBlocking().first();
+        String talk = api.getUserInfo(me, null, 0, settings().getToken()).toBlocking().first().getResult().getTalk_list().get(0).getTalk_id();
+        String comment = api.commentTalk(me, talk, "我的评论", settings().getToken()).toBlocking().first().getCommentinfo().getId();
         LoginResult other = AppRule.logIn("13920040003");
         for (int i = 0; i < 11; i++) {
-            api.replyComment(other.getUser().getId(), talk, comment, "回复" + i, token()).toBlocking().first();
+            api.replyComment(other.getUser().getId(), talk, comment, "回复" + i, settings().getToken()).toBlocking().first();
         }
-        api.praiseComment(other.getUser().getId(), comment, token()).toBlocking().first();
+        api.praiseComment(other.getUser().getId(), comment, settings().getToken()).toBlocking().first();
         AppRule.logIn("13920040002");
         final List<Integer> unread = new ArrayList<>();
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {

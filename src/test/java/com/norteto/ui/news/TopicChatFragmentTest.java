@@ -13,7 +13,6 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.widget.EaseChatInputMenu;
 import com.hyphenate.easeui.widget.EaseChatMessageList;
 import com.norteto.AppRule;
-import com.norteto.EveryTimeApplication;
 import com.norteto.R;
 import com.norteto.data.response.LoginResult;
 import com.norteto.data.response.Topic;
@@ -58,8 +57,7 @@ public class TopicChatFragmentTest {
     private int openRoom() throws Exception {
         Topic.ResultBean.TopicinfoBean topic = null;
         for (int page = 0; topic == null; page++) {
-            for (Topic.ResultBean.TopicinfoBean each : ((EveryTimeApplication) RuntimeEnvironment.getApplication())
-                    .getAppComponent().getApiService().getTodayTopic(page).toBlocking().first().getResult().getTopicinfo()) {
+            for (Topic.ResultBean.TopicinfoBean each : AppRule.api().getTodayTopic(page).toBlocking().first().getResult().getTopicinfo()) {
                 topic = ROOM.equals(each.getChatroom_id()) ? each : topic;
             }
         }
@@ -72,18 +70,8 @@ public class TopicChatFragmentTest {
         return Integer.parseInt(topic.getChat_nums());
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        for (int i = 0; !type.isInstance(view) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return type.isInstance(view) ? type.cast(view) : null;
-    }
-
     private void send(String text) {
-        EaseChatInputMenu input = find(chat, EaseChatInputMenu.class);
+        EaseChatInputMenu input = AppRule.find(chat, EaseChatInputMenu.class);
         input.editText.setText(text);
         input.sendButton.performClick();
     }
@@ -100,7 +88,7 @@ public class TopicChatFragmentTest {
         send("你好");
         assertEquals("请先登录～", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        find(chat, EaseChatInputMenu.class).extendMenu.getChildAt(1).performClick();
+        AppRule.find(chat, EaseChatInputMenu.class).extendMenu.getChildAt(1).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -111,7 +99,7 @@ public class TopicChatFragmentTest {
         send("大家好");
         AppRule.waitFor(() -> AppRule.texts(chat).contains("大家好"));
         assertEquals(me.getUser().getNickname(), lastInRoom().getStringAttribute("nickName", null));
-        EaseChatInputMenu input = find(chat, EaseChatInputMenu.class);
+        EaseChatInputMenu input = AppRule.find(chat, EaseChatInputMenu.class);
         ((ViewGroup) input.getChildAt(2)).getChildAt(0).performClick();
         assertTrue(lastInRoom().getBooleanAttribute("em_is_big_expression", false));
         input.extendMenu.getChildAt(1).performClick();
@@ -148,14 +136,14 @@ public class TopicChatFragmentTest {
 
         // Back in the room, the ten sent fill the newest page and the card counts them; a pull brings the rest.
         assertEquals(chats + 10, openRoom());
-        EaseChatMessageList messages = find(chat, EaseChatMessageList.class);
+        EaseChatMessageList messages = AppRule.find(chat, EaseChatMessageList.class);
         assertEquals("第1条", messages.getItem(0).getBody().toString());
         assertFalse(AppRule.texts(chat).contains("今晚一定早睡"));
         messages.setSelection(0);
         AppRule.waitFor(() -> messages.getFirstVisiblePosition() == 0);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(find(chat, SwipeRefreshLayout.class))).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(AppRule.find(chat, SwipeRefreshLayout.class))).onRefresh();
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(600));
         AppRule.waitFor(() -> AppRule.texts(chat).contains("今晚一定早睡"));
         assertEquals("今天的话题开始啦，欢迎大家来聊", messages.getItem(0).getBody().toString());

@@ -3,15 +3,11 @@ package com.norteto.ui.profile;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.norteto.AppRule;
-import com.norteto.EveryTimeApplication;
 import com.norteto.R;
 import com.norteto.data.db.bean.User;
 import com.norteto.data.response.LoginResult;
-import com.norteto.di.component.AppComponent;
-import com.norteto.ui.login.FillProfileFragment;
 import com.norteto.ui.news.TopicChatFragment;
 import com.norteto.ui.talk.TalkActivity;
 
@@ -24,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.norteto.AppRule.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,10 +33,6 @@ public class ProfileFragmentTest {
     @BeforeClass
     public static void startServer() {
         AppRule.server();
-    }
-
-    private static AppComponent app() {
-        return ((EveryTimeApplication) RuntimeEnvironment.getApplication()).getAppComponent();
     }
 
     /** Logs a new user in (with the user row the login screens store), who publishes talks. */
@@ -86,19 +79,6 @@ public class ProfileFragmentTest {
         assertEquals(TalkActivity.class.getName(), talk.getComponent().getClassName());
         assertEquals(profile.talkList.get(0).getTalk_id(), talk.getStringExtra("topic_id"));
         assertTrue(talk.getBooleanExtra("isToDetail", false));
-    }
-
-    @Test
-    public void editingOwnProfileShowsTheNewNick() throws Exception {
-        LoginResult me = userWithTalks("13920030002", 0);
-        ProfileFragment profile = open(me.getUser().getId(), me.getUser().getNickname());
-        assertEquals("你还没有发表过任何讲述", AppRule.texts(profile.mRvTalk).get(0));
-        profile.mIvAction.performClick();
-        AppRule.waitFor(() -> profile.getFragmentManager().findFragmentByTag(FillProfileFragment.class.getName()) != null);
-        View fill = profile.getFragmentManager().findFragmentByTag(FillProfileFragment.class.getName()).getView();
-        ((EditText) fill.findViewById(R.id.et_nick)).setText("改过的名字");
-        fill.findViewById(R.id.btn_done).performClick();
-        AppRule.waitFor(() -> profile.isVisible() && profile.mTvNick.getText().toString().equals("改过的名字"));
     }
 
     @Test

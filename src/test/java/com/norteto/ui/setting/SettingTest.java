@@ -29,6 +29,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
+import static com.norteto.AppRule.settings;
 import static com.norteto.ui.login.LoginTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

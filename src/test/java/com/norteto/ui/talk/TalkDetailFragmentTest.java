@@ -21,8 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import static com.norteto.ui.talk.TalkFragmentTest.api;
-import static com.norteto.ui.talk.TalkFragmentTest.me;
+import static com.norteto.AppRule.api;
+import static com.norteto.AppRule.settings;
 import static com.norteto.ui.talk.TalkFragmentTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,9 +41,9 @@ public class TalkDetailFragmentTest {
     /** A talk titled title + "0" (content "内容0") by the mobile's user, with the given comments, oldest first; its id. */
     static String talk(String mobile, String title, String... comments) {
         String topicId = TalkFragmentTest.topic(mobile, title, 1);
-        String talkId = api().getTalkList(me().getUid(), topicId, 0).toBlocking().first().getTalkinfo().get(0).getTalk_id();
+        String talkId = api().getTalkList(settings().getUid(), topicId, 0).toBlocking().first().getTalkinfo().get(0).getTalk_id();
         for (String comment : comments) {
-            api().commentTalk(me().getUid(), talkId, comment, me().getToken()).toBlocking().first();
+            api().commentTalk(settings().getUid(), talkId, comment, settings().getToken()).toBlocking().first();
         }
         return talkId;
     }
@@ -78,7 +78,7 @@ public class TalkDetailFragmentTest {
     public void showsTheTalkAndItsComments() throws Exception {
         TalkActivity activity = openLoaded(talk("13910020101", "详情", "第一条", "第二条"), "详情0");
         List<String> texts = rows(activity);
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("内容0", "每当用户" + me().getUid(), "1")));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("内容0", "每当用户" + settings().getUid(), "1")));
         assertTrue(texts.indexOf("第二条") < texts.indexOf("第一条"));
     }
 
@@ -96,7 +96,7 @@ public class TalkDetailFragmentTest {
         assertTrue(texts.toString(), texts.indexOf("新评论") < texts.indexOf("旧评论"));
         assertEquals("", ((EditText) activity.findViewById(R.id.et_comment)).getText().toString());
 
-        me().setToken(null);
+        settings().setToken(null);
         send(activity, "再来一条");
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
@@ -106,7 +106,7 @@ public class TalkDetailFragmentTest {
         TalkActivity activity = openLoaded(talk("13910020103", "回复", "被回复的"), "被回复的");
         row(activity, 1).performClick();
         EditText input = activity.findViewById(R.id.et_comment);
-        assertEquals("@每当用户" + me().getUid() + ":", input.getHint().toString());
+        assertEquals("@每当用户" + settings().getUid() + ":", input.getHint().toString());
         input.getText().append("我的回复x");
         input.getText().delete(input.length() - 1, input.length());
         click(activity.findViewById(R.id.btn_send));
@@ -134,7 +134,7 @@ public class TalkDetailFragmentTest {
         row(activity, 1).findViewById(R.id.tv_delete).performClick();
         AppRule.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(rows(activity).contains("删掉"));
-        assertEquals(1, api().getTalkDetail(talkId, me().getUid()).toBlocking().first().getResult().getCommentinfo().size());
+        assertEquals(1, api().getTalkDetail(talkId, settings().getUid()).toBlocking().first().getResult().getCommentinfo().size());
     }
 
     @Test

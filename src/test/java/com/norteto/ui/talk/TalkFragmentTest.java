@@ -10,10 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.norteto.AppRule;
-import com.norteto.EveryTimeApplication;
 import com.norteto.R;
-import com.norteto.api.ApiService;
-import com.norteto.store.UserSettings;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +26,8 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.List;
 
+import static com.norteto.AppRule.settings;
+import static com.norteto.AppRule.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,20 +42,12 @@ public class TalkFragmentTest {
         AppRule.server();
     }
 
-    public static ApiService api() {
-        return ((EveryTimeApplication) RuntimeEnvironment.getApplication()).getAppComponent().getApiService();
-    }
-
-    public static UserSettings me() {
-        return ((EveryTimeApplication) RuntimeEnvironment.getApplication()).getAppComponent().getUserSettings();
-    }
-
     /** Logs the mobile in, creates a topic and publishes n talks titled title + i in it; returns the topic id. */
     public static String topic(String mobile, String title, int n) {
         AppRule.logIn(mobile);
-        String topicId = String.valueOf(api().createTopic(me().getUid(), title, me().getToken()).toBlocking().first().getTopic_id());
+        String topicId = String.valueOf(api().createTopic(settings().getUid(), title, settings().getToken()).toBlocking().first().getTopic_id());
         for (int i = 0; i < n; i++) {
-            api().publishTalk(me().getUid(), topicId, title + i, "内容" + i, new String[0], me().getToken()).toBlocking().first();
+            api().publishTalk(settings().getUid(), topicId, title + i, "内容" + i, new String[0], settings().getToken()).toBlocking().first();
         }
         return topicId;
     }
@@ -139,14 +130,14 @@ public class TalkFragmentTest {
         AppRule.waitFor(() -> activity.getTopFragment() instanceof TalkFragment && shown(activity).contains("有图的讲述"));
         assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
         String talkId = ((TalkFragment) activity.getTopFragment()).talks.get(0).getTalk_id();
-        String html = api().getTalkDetail(talkId, me().getUid()).toBlocking().first().getResult().getTalkinfo().getTalk_content();
+        String html = api().getTalkDetail(talkId, settings().getUid()).toBlocking().first().getResult().getTalkinfo().getTalk_content();
         assertTrue(html, html.contains("<img src=\"" + AppRule.server().baseUrl() + "upload/"));
     }
 
     @Test
     public void writingATalkNeedsALogin() throws Exception {
         String topicId = topic("13910020004", "未登录", 0);
-        me().setToken(null);
+        settings().setToken(null);
         TalkActivity activity = open(topicId, false);
         shadowOf(activity).clickMenuItem(R.id.action_add);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());

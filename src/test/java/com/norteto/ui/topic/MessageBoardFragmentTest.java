@@ -22,8 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import static com.norteto.ui.talk.TalkFragmentTest.api;
-import static com.norteto.ui.talk.TalkFragmentTest.me;
+import static com.norteto.AppRule.api;
+import static com.norteto.AppRule.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -52,7 +52,7 @@ public class MessageBoardFragmentTest {
         AppRule.logIn(mobile);
         String topicId = endedTopic().getId();
         for (String message : messages) {
-            api().publishBbs(topicId, me().getUid(), message, me().getToken()).toBlocking().first();
+            api().publishBbs(topicId, settings().getUid(), message, settings().getToken()).toBlocking().first();
         }
         return endedTopic();
     }
@@ -85,7 +85,7 @@ public class MessageBoardFragmentTest {
         List<String> rows = rows(fragment);
         assertTrue(AppRule.texts(fragment.mRvMsgbrd.getChildAt(fragment.mRvMsgbrd.getChildCount() - 1)).contains("最新"));
         assertTrue(rows.indexOf("最早") < rows.indexOf("最新"));
-        assertTrue(rows.contains("每当用户" + me().getUid()));
+        assertTrue(rows.contains("每当用户" + settings().getUid()));
         assertEquals("话题已结束", ((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.title_text)).getText());
     }
 
@@ -112,7 +112,7 @@ public class MessageBoardFragmentTest {
         assertEquals("留言成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", fragment.mEtComment.getText().toString());
 
-        me().setToken(null);
+        settings().setToken(null);
         send(fragment, "又一条");
         assertEquals("请先登录～", ShadowToast.getTextOfLatestToast());
     }

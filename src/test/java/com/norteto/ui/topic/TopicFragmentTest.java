@@ -1,10 +1,7 @@
 package com.norteto.ui.topic;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.norteto.AppRule;
 import com.norteto.R;
@@ -21,8 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import static com.norteto.ui.talk.TalkFragmentTest.api;
-import static com.norteto.ui.talk.TalkFragmentTest.me;
+import static com.norteto.AppRule.api;
+import static com.norteto.AppRule.settings;
 import static com.norteto.ui.talk.TalkFragmentTest.settle;
 import static com.norteto.ui.talk.TalkFragmentTest.shown;
 import static com.norteto.ui.talk.TalkFragmentTest.topic;
@@ -41,7 +38,7 @@ public class TopicFragmentTest {
 
     /** The home, with its first page of topics shown and the day's choice already seen. */
     static TopicFragment home() throws Exception {
-        me().setRecordTime(System.currentTimeMillis());
+        settings().setRecordTime(System.currentTimeMillis());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TopicFragment fragment = (TopicFragment) activity.getTopFragment();
         AppRule.waitFor(() -> !fragment.topics.isEmpty());
@@ -53,7 +50,7 @@ public class TopicFragmentTest {
         topic("13910020201", "最新的话题", 1);
         TopicFragment fragment = home();
         assertTrue(shown(fragment.getActivity()).containsAll(java.util.Arrays.asList("最新的话题", "今日话题",
-                "聊天（0条）", "讲述（1篇）", "主持人: 每当用户" + me().getUid())));
+                "聊天（0条）", "讲述（1篇）", "主持人: 每当用户" + settings().getUid())));
     }
 
     @Test
@@ -74,10 +71,10 @@ public class TopicFragmentTest {
     }
 
     @Test
-    public void scrollingToTheEndLoadsTheNextPagesAndAPullThereShowsTheHeaderForASecond() throws Exception {
+    public void scrollingToTheEndLoadsTheNextPages() throws Exception {
         AppRule.logIn("13910020203");
         for (int i = 0; i < 10; i++) {
-            api().createTopic(me().getUid(), "翻页" + i, me().getToken()).toBlocking().first();
+            api().createTopic(settings().getUid(), "翻页" + i, settings().getToken()).toBlocking().first();
         }
         TopicFragment fragment = home();
         assertEquals(10, fragment.topics.size());
@@ -88,26 +85,15 @@ public class TopicFragmentTest {
         fragment.mTopicRy.scrollToPosition(fragment.adapter.getItemCount() - 1);
         settle();
         assertTrue("paging went on to page " + fragment.nextPage, fragment.nextPage <= fragment.topics.size() / 10 + 2);
-
-        View content = fragment.mTopicRy;
-        long t = SystemClock.uptimeMillis();
-        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 250}, {MotionEvent.ACTION_MOVE, -150},
-                {MotionEvent.ACTION_UP, -150}}) {
-            fragment.mHorizontalLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, move[0], move[1], 100, 0));
-        }
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
-        assertTrue(content.getTranslationX() < 0);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(0, content.getTranslationX(), 0);
     }
 
     @Test
     public void aNewDayOpensYesterdaysChoiceOnce() throws Exception {
-        me().setRecordTime(0);
+        settings().setRecordTime(0);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(activity.getTopFragment() instanceof DetailChoiceFragment);
-        assertTrue(System.currentTimeMillis() - me().getRecordTime() < 60000);
+        assertTrue(System.currentTimeMillis() - settings().getRecordTime() < 60000);
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

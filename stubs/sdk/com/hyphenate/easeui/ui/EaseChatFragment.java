@@ -1,6 +1,6 @@
 // Stand-in for EaseUI's EaseChatFragment, in the form of the app's fork (the Hyphenate chat SDK's UI module, not
 // served by any registry): a plain chat screen built in code: a toolbar with the title, the conversation's
-// messages (pull down for older ones), the input menu. Arguments: "userId" (the peer, or the room) and
+// messages, the input menu (the subclass sets the input and pull-down listeners). Arguments: "userId" (the peer, or the room) and
 // "chatType" (1 one-to-one, 2 group, 3 chat room). For a chat room the subclass joins the room in
 // onChatRoomViewCreation and then calls onConversationInit and onMessageListInit; leaving the screen leaves the room.
 package com.hyphenate.easeui.ui;

@@ -1000,9 +1000,10 @@ public class ApiServer {
                 JsonObject body = msg.getAsJsonObject("body");
                 EMMessage message;
                 if (body.has("url")) {
-                    message = EMMessage.createImageSendMessage(url(body.get("url").getAsString()), false, t.chatroom_id);
+                    String url = url(body.get("url").getAsString());
+                    message = EMMessage.createImageSendMessage(url, false, t.chatroom_id);
                     EMImageMessageBody image = (EMImageMessageBody) message.getBody();
-                    image.setRemoteUrl(url(body.get("url").getAsString()));
+                    image.setRemoteUrl(url);
                     image.setFileName(body.get("filename").getAsString());
                     image.setSecret(body.get("secret").getAsString());
                 } else {

@@ -91,6 +91,15 @@ public class UserSettings {
         return prefs.getString("hxusername", null);
     }
 
+    public void setHxPassword(String hxPassword) {
+        prefs.edit().putString("hxpassword", hxPassword).apply();
+    }
+
+    /** A guest chat account's password; accounts made before it was kept have their name as password. */
+    public String getHxPassword() {
+        return prefs.getString("hxpassword", getHxUsername());
+    }
+
     public void setUid(String uid) {
         prefs.edit().putString("UID", uid).apply();
     }

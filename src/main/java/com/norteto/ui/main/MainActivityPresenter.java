@@ -22,11 +22,13 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;
 
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
 import rx.Observable;
+import rx.Scheduler;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
@@ -152,7 +154,7 @@ public class MainActivityPresenter extends BasePresenterImpl
                                 @Override
                                 public void call(final Subscriber<? super Boolean> subscriber) {
                                     EMClient.getInstance().login(mAccountManager.getHxUsername(),
-                                            mAccountManager.getHxUsername(), new EMCallBack() {
+                                            mAccountManager.getHxPassword(), new EMCallBack() {
                                                 @Override
                                                 public void onSuccess() {
                                                     subscriber.onNext(true);
@@ -178,10 +180,12 @@ public class MainActivityPresenter extends BasePresenterImpl
                                 @Override
                                 public void call(final Subscriber<? super Boolean> subscriber) {
                                     String hxID = "everytime" + System.currentTimeMillis();
-                                    mAccountManager.setHxUsername(hxID);
+                                    String hxPassword = UUID.randomUUID().toString();
                                     try {
-                                        EMClient.getInstance().createAccount(hxID, hxID);
-                                        EMClient.getInstance().login(hxID, hxID, new EMCallBack() {
+                                        EMClient.getInstance().createAccount(hxID, hxPassword);
+                                        mAccountManager.setHxUsername(hxID);
+                                        mAccountManager.setHxPassword(hxPassword);
+                                        EMClient.getInstance().login(hxID, hxPassword, new EMCallBack() {
                                             @Override
                                             public void onSuccess() {
                                                 subscriber.onNext(true);

@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.exceptions.HyphenateException;
 import com.norteto.AppRule;
 import com.norteto.R;
 import com.norteto.ui.choice.ChoiceActivity;
@@ -80,6 +81,23 @@ public class MainActivityTest {
         assertEquals(EMClient.getInstance().getCurrentUser(), settings().getHxUsername());
         clickNavIcon(home);
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // The guest's name, which anyone may read, does not log in to its account.
+        String guest = EMClient.getInstance().getCurrentUser();
+        assertThrows(AssertionError.class, () -> AppRule.chatLogIn(guest, guest));
+    }
+
+    @Test
+    public void aGuestWhoseAccountWasNotMadeGetsAnotherName() throws Exception {
+        // The chat service refuses the guest's account for three seconds (every name it could take is taken).
+        long now = System.currentTimeMillis();
+        for (long t = now; t < now + 3000; t++) {
+            try {
+                EMClient.getInstance().createAccount("everytime" + t, "taken");
+            } catch (HyphenateException ignored) {
+            }
+        }
+        openHome();
+        assertEquals(EMClient.getInstance().getCurrentUser(), settings().getHxUsername());
     }
 
     @Test

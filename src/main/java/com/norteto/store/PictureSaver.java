@@ -24,6 +24,7 @@ import java.io.IOException;
 import javax.inject.Inject;
 
 import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
 
 public class PictureSaver {
 
@@ -87,17 +88,20 @@ public class PictureSaver {
 
                     public void saveBody(ResponseBody body) {
                         okio.BufferedSource source = null;
+                        okio.BufferedSink sink = null;
                         File dest = null;
                         try {
                             source = Okio.buffer(Okio.source(body.byteStream()));
                             dest = new File(saveDir, "pic" + System.currentTimeMillis() + ".png");
-                            okio.BufferedSink sink = Okio.buffer(Okio.sink(dest));
+                            sink = Okio.buffer(Okio.sink(dest));
                             sink.writeAll(source);
                             sink.close();
                         } catch (IOException e) {
                             e.printStackTrace();
                             dest = null;
                         } finally {
+                            Util.closeQuietly(sink);
+                            body.close();
                             // Announced only when the file was written (a failed write clears dest)
                             if (dest != null) {
                                 Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
@@ -110,17 +114,20 @@ public class PictureSaver {
     }
 
     public void saveBitmap(Bitmap bitmap) {
+        okio.BufferedSink sink = null;
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
             byte[] bitmapBytes = baos.toByteArray();
             okio.BufferedSource source = Okio.buffer(Okio.source(new ByteArrayInputStream(bitmapBytes)));
-            okio.BufferedSink sink = Okio.buffer(Okio.sink(new File(saveDir, "pic" + System.currentTimeMillis() + ".png")));
+            sink = Okio.buffer(Okio.sink(new File(saveDir, "pic" + System.currentTimeMillis() + ".png")));
             sink.writeAll(source);
             sink.close();
         } catch (IOException e) {
             e.printStackTrace();
             return;
+        } finally {
+            Util.closeQuietly(sink);
         }
         MediaStore.Images.Media.insertImage(activity.getContentResolver(),
                 bitmap, "EveryTime" + Math.random() * 100, "每当照片");

@@ -236,10 +236,12 @@ public class MainActivityPresenter extends BasePresenterImpl
     }
 
     public void loadConversations() {
-        Schedulers.io().createWorker().schedule(new Action0() {
+        final Scheduler.Worker worker = Schedulers.io().createWorker();
+        worker.schedule(new Action0() {
             @Override
             public void call() {
                 EMClient.getInstance().chatManager().loadAllConversations();
+                worker.unsubscribe();
             }
         });
     }

@@ -134,7 +134,7 @@ public class ChoicePresenter extends BasePresenterImpl implements ChoiceContract
 
                     @Override
                     public void handleApiError(ApiException e) {
-                        // On an API error the progress is only hidden; no message is shown here.
+                        view.Failed(e.getErrorMessage());
                         view.hideProgress();
                     }
 

@@ -148,6 +148,7 @@ public class ChoicePresenter extends BasePresenterImpl implements ChoiceContract
 
                     }
                 });
+        mSubscriptionList.add(choiceSubscription);
     }
 
     /**

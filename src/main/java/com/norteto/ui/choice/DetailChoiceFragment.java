@@ -229,6 +229,7 @@ public class DetailChoiceFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.detachView();
         if (_mActivity.getSupportActionBar() != null)
             _mActivity.getSupportActionBar().show();
         if (yesterday)

@@ -108,7 +108,7 @@ public class AllChoiceFragment extends BaseFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This cancels the latest in-flight request so its callbacks don't reach a destroyed view.
+        // This cancels the in-flight requests so their callbacks don't reach a destroyed view.
         presenter.detachView();
     }
 

@@ -9,7 +9,7 @@ import com.norteto.error.SchedulerTransformer;
 
 import javax.inject.Inject;
 
-import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 import rx.functions.Action0;
 
 public class AllChoicePresenter implements ChoiceContract.ChoicePresenter {
@@ -17,9 +17,9 @@ public class AllChoicePresenter implements ChoiceContract.ChoicePresenter {
     private final ApiService apiService;
     ChoiceContract.ChoiceView view;
     /**
-     * Only the latest request is kept; each load overwrites it.
+     * Every load's request is kept, so detachView cancels all those still running.
      */
-    Subscription subscription;
+    CompositeSubscription subscription = new CompositeSubscription();
 
     @Inject
     public AllChoicePresenter(ApiService apiService) {
@@ -32,7 +32,7 @@ public class AllChoicePresenter implements ChoiceContract.ChoicePresenter {
      */
     public void loadChoices(int page) {
 
-        subscription = apiService.getChoicenessList(page)
+        subscription.add(apiService.getChoicenessList(page)
                 .compose(SchedulerTransformer.applySchedulers())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -68,7 +68,7 @@ public class AllChoicePresenter implements ChoiceContract.ChoicePresenter {
                             view.Failed(allChoice.getMessage());
                         }
                     }
-                });
+                }));
 
 
     }

@@ -116,6 +116,7 @@ public class ProfilePresenter extends BasePresenterImpl implements
                         }
                     }
                 });
+        mSubscriptionList.add(mSubscription);
     }
 
     /**
@@ -133,7 +134,7 @@ public class ProfilePresenter extends BasePresenterImpl implements
      * The current user's saved uid is sent as the reporter and uid as the user being reported.
      */
     public void reportUser(String uid) {
-        mEveryTimeApi.reportUser(preferences.getUid(), uid, preferences.getToken())
+        mSubscriptionList.add(mEveryTimeApi.reportUser(preferences.getUid(), uid, preferences.getToken())
                 .compose(SchedulerTransformer.applySchedulers())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -166,7 +167,7 @@ public class ProfilePresenter extends BasePresenterImpl implements
                                    }
                                }
                            }
-                );
+                ));
     }
 
     /**

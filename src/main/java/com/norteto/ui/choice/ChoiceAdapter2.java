@@ -74,6 +74,8 @@ public class ChoiceAdapter2 extends BaseQuickAdapter<ChoiceBean> {
             helper.getView(R.id.tv_title).setVisibility(View.GONE);
             helper.getView(R.id.tv_content).setVisibility(View.GONE);
             ((ImageView) helper.getView(R.id.iv_choice)).setScaleType(ImageView.ScaleType.FIT_XY);
+            choiceImage.setOnClickListener(null);
+            choiceImage.setOnLongClickListener(null);
             // The image is sized to the cover dimensions sent by the server.
             Glide.with(helper.getConvertView().getContext()).load(choice.getCover_pic()).override(choice.getCover_pic_width(),choice.getCover_pic_height()).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().placeholder(mAnimDrawable).into(choiceImage);
         }

@@ -231,9 +231,9 @@ public class TopicChatFragment extends EaseChatFragment implements EaseChatFragm
                 AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
                     @Override
                     public void call() {
-                        // The result is ignored if the activity is finishing or the joined room is
-                        // not the one this fragment was opened for.
-                        if (!getActivity().isFinishing() && toChatUsername.equals(room.getId())) {
+                        // The result is ignored if the fragment has left its activity, the activity
+                        // is finishing or the joined room is not the one this fragment was opened for.
+                        if (getActivity() != null && !getActivity().isFinishing() && toChatUsername.equals(room.getId())) {
                             ((BaseActivity) getActivity()).hideProgress();
                             EMChatRoom chatRoom = EMClient.getInstance().chatroomManager().getChatRoom(toChatUsername);
                             if (chatRoom != null) {
@@ -256,7 +256,10 @@ public class TopicChatFragment extends EaseChatFragment implements EaseChatFragm
                     @Override
                     public void call() {
                         // On a failed join the error text is shown and the conversation is never
-                        // initialised.
+                        // initialised; a fragment that has left its activity shows nothing.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(_mActivity, "进入聊天室失败～:" + s, Toast.LENGTH_SHORT).show();
                         ((BaseActivity) getActivity()).hideProgress();
                     }

@@ -34,6 +34,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,24 @@ public class TopicChatFragmentTest {
         chat = activity.getTopFragment().getView();
         AppRule.waitFor(() -> AppRule.texts(chat).contains("你最近一次熬夜是为了什么？"));
         return Integer.parseInt(topic.getChat_nums());
+    }
+
+    @Test
+    public void turningThePhoneWhileTheRoomIsJoinedKeepsTheAppRunning() throws Exception {
+        AppRule.logIn("13920050003");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("chatType", 3)
+                .putExtra("userId", ROOM).putExtra("type", "3");
+        // A crash on the main thread goes to its uncaught-exception handler, which ends the app on a device.
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            activity = Robolectric.buildActivity(ChatActivity.class, intent).create().start().recreate().get();
+            AppRule.waitFor(() -> AppRule.find(activity.getTopFragment().getView(), EaseChatMessageList.class).getCount() > 0);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertNull(crash[0]);
     }
 
     private void send(String text) {

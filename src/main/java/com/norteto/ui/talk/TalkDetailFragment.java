@@ -278,11 +278,12 @@ public class TalkDetailFragment extends BaseFragment
 
 
     /**
-     * The talk content is HTML, so it is reduced to plain text before sharing.
+     * The talk content is HTML, so it is reduced to plain text before sharing. Before the talk has
+     * loaded only its link is shared.
      */
     public void share() {
         shareHelper.shareTalk("ch=0&id=" + talkId, null,
-                talkTitle, Html.fromHtml(talkContent).toString());
+                talkTitle, talkContent == null ? null : Html.fromHtml(talkContent).toString());
     }
 
     @Override public void onCommentAdded(Comment message) {

@@ -153,4 +153,14 @@ public class TalkDetailFragmentTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://app.example/h5/share/talk?ch=0&id=" + talkId, clipboard.getPrimaryClip().getItemAt(0).getText());
     }
+
+    @Test
+    public void aTalkThatFailedToLoadCanStillBeShared() throws Exception {
+        String talkId = talk("13910020107", "已删除");
+        api().deleteTalk(settings().getUid(), talkId, settings().getToken()).toBlocking().first();
+        TalkActivity activity = open(talkId, true);
+        AppRule.waitFor(() -> "讲述不存在".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(activity).clickMenuItem(R.id.action_share);
+        assertEquals("复制链接", ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(0));
+    }
 }

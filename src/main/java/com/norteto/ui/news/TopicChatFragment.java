@@ -492,6 +492,8 @@ public class TopicChatFragment extends EaseChatFragment implements EaseChatFragm
 
             @Override
             public void handleApiError(ApiException exception) {
+                // A failed fetch ends the load, so a later pull may try again.
+                isloading = false;
                 com.orhanobut.logger.Logger.d("聊天记录", exception);
             }
         });

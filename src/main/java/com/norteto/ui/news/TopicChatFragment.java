@@ -483,7 +483,8 @@ public class TopicChatFragment extends EaseChatFragment implements EaseChatFragm
                         messageList.refreshSeekTo(messages.size() - 1);
                     }
                     isloading = false;
-                    haveMoreData = true;
+                    // An empty page means the server has no older messages.
+                    haveMoreData = !chatRoomMessage.getList().isEmpty();
                 } else {
                     showChatroomToast(chatRoomMessage.getMessage());
                     haveMoreData = false;

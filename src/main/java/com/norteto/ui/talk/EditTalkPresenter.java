@@ -94,8 +94,11 @@ public class EditTalkPresenter extends BasePresenterImpl
                 .map(new Func1<UploadImage, String>() {
                     @Override
                     public String call(UploadImage uploadImage) {
-                        // Only -1 maps to an empty string. Any other response must carry a file
-                        // URL.
+                        // Only -1 maps to an empty string. A failed upload stops the publish with
+                        // the server's message; a successful one carries a file URL.
+                        if (uploadImage.getResponse() != -1 && uploadImage.getResponse() != 1) {
+                            throw new IllegalStateException(uploadImage.getMessage());
+                        }
                         return uploadImage.getResponse() != -1 ? uploadImage.getData().getFile().getOri() : "";
                     }
                 })

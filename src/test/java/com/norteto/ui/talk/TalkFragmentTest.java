@@ -135,6 +135,25 @@ public class TalkFragmentTest {
     }
 
     @Test
+    public void aPhotoThatFailsToUploadIsReported() throws Exception {
+        String topicId = topic("13910020007", "传图失败", 0);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        new File(pictures, "empty.png").createNewFile();
+        TalkActivity activity = open(topicId, false);
+        shadowOf(activity).clickMenuItem(R.id.action_add);
+        EditTalkFragment edit = (EditTalkFragment) activity.getTopFragment();
+        AppRule.waitFor(() -> edit.mRvPhoto.getChildCount() == 1);
+        edit.mRvPhoto.getChildAt(0).findViewById(R.id.iv_pic).performClick();
+        AppRule.waitFor(() -> edit.mRvPhoto.getChildCount() == 2);
+        ((EditText) activity.findViewById(R.id.et_title)).setText("空图");
+        ((EditText) activity.findViewById(R.id.et_content)).setText("正文");
+        shadowOf(activity).clickMenuItem(R.id.action_publish);
+        AppRule.waitFor(() -> "没有收到图片".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(activity.getTopFragment() instanceof EditTalkFragment);
+    }
+
+    @Test
     public void writingATalkNeedsALogin() throws Exception {
         String topicId = topic("13910020004", "未登录", 0);
         settings().setToken(null);

@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ImageSpan;
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -150,9 +151,9 @@ public class TalkDetailFragment extends BaseFragment
         mFragmentComponent.injectTalkDetailFragment(this);
     }
 
-    @Override public void onPrepareOptionsMenu(Menu menu) {
+    @Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         _mActivity.getMenuInflater().inflate(R.menu.talk_detail, menu);
-        super.onPrepareOptionsMenu(menu);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {

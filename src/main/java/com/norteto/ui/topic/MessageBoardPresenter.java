@@ -75,9 +75,11 @@ public class MessageBoardPresenter extends BasePresenterImpl
                         if (response.getResponse() == 1) {
                             view.Success(response);
                             List<MsgBoard.BbsListBean> list = response.getBbs_list();
-                            // The next request is sent with the id of the first entry in this
-                            // response.
-                            lastId = list.get(0).getId();
+                            // The next request is sent with the id of the first (oldest) entry
+                            // in this response; an empty response keeps the cursor.
+                            if (!list.isEmpty()) {
+                                lastId = list.get(0).getId();
+                            }
                         } else {
                             view.Failed(response.getMessage());
                         }

@@ -55,7 +55,7 @@ public class MessageBoardFragment extends BaseFragment implements SwipeRefreshLa
     MessageBoardPresenter presenter;
     LinearLayoutManager layoutManager;
     /**
-     * True while a scroll-triggered load is pending. Only Success clears it.
+     * True while a scroll-triggered load is pending. Success and Failed clear it.
      */
     boolean loading;
 
@@ -177,6 +177,7 @@ public class MessageBoardFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void Failed(String msg) {
         super.Failed(msg);
+        loading = false;
     }
 
     public static MessageBoardFragment newInstance(Topic.ResultBean.TopicinfoBean topicInfo){

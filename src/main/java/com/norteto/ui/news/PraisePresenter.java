@@ -62,9 +62,9 @@ public class PraisePresenter extends BasePresenterImpl implements PraiseContract
                     }
 
                     public PraiseResponse handleResponse(PraiseResponse response) {
-                        // Only response 1 is stored. Other responses pass through unchanged and
-                        // handleSuccess ignores them.
-                        if (response.getResponse() == 1) {
+                        // Only response 1 with a result is stored. Other responses pass through
+                        // unchanged and handleSuccess ignores them.
+                        if (response.getResponse() == 1 && response.getResult() != null) {
                             List<Praise> praises = new ArrayList<>();
                             for (PraiseResponse.ResultBean.ListinfoBean listinfoBean : response.getResult().getListinfo()) {
                                 Praise praise = new Praise(listinfoBean, userRepository.getUid());

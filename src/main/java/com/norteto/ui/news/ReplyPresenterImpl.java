@@ -63,9 +63,9 @@ public class ReplyPresenterImpl extends BasePresenterImpl implements ReplyContra
                 .map(new Func1<ReplyResponse, ReplyResponse>() {
                     @Override
                     public ReplyResponse call(final ReplyResponse replyResponse) {
-                        // Only response code 1 is stored; other codes pass through unchanged and
-                        // handleResponse then drops them.
-                        if (replyResponse.getResponse() == 1){
+                        // Only response code 1 with a result is stored; other responses pass
+                        // through unchanged and handleResponse then drops them.
+                        if (replyResponse.getResponse() == 1 && replyResponse.getResult() != null){
                             List<Reply> replies = new ArrayList<>();
                             for(ReplyResponse.ResultBean.ReplyinfoBean bean : replyResponse.getResult().getReplyinfo()){
                                 Reply reply = new Reply(bean,userStore.getUid());

@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ImageSpan;
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -150,9 +151,9 @@ public class TalkDetailFragment extends BaseFragment
         mFragmentComponent.injectTalkDetailFragment(this);
     }
 
-    @Override public void onPrepareOptionsMenu(Menu menu) {
+    @Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         _mActivity.getMenuInflater().inflate(R.menu.talk_detail, menu);
-        super.onPrepareOptionsMenu(menu);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {
@@ -278,11 +279,12 @@ public class TalkDetailFragment extends BaseFragment
 
 
     /**
-     * The talk content is HTML, so it is reduced to plain text before sharing.
+     * The talk content is HTML, so it is reduced to plain text before sharing. Before the talk has
+     * loaded only its link is shared.
      */
     public void share() {
         shareHelper.shareTalk("ch=0&id=" + talkId, null,
-                talkTitle, Html.fromHtml(talkContent).toString());
+                talkTitle, talkContent == null ? null : Html.fromHtml(talkContent).toString());
     }
 
     @Override public void onCommentAdded(Comment message) {

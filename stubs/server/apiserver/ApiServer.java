@@ -911,9 +911,6 @@ public class ApiServer {
             end = all.get(i).getMsgId().equals(r.s("msg_id")) ? i : end;
         }
         int count = r.i("pc") > 0 ? r.i("pc") : 20;
-        if (end == 0) {
-            throw new Fail("没有更多消息了");
-        }
         List<Object> list = new ArrayList<>();
         for (EMMessage message : all.subList(Math.max(0, end - count), end)) {
             Object body = m("type", "txt", "msg", message.getBody().toString());

@@ -55,7 +55,11 @@ public class FillProfilePresenter extends BasePresenterImpl implements FillProfi
                     @Override
                     public Observable<User> call(UploadImage uploadImage) {
                         User user = userDao.queryBuilder().where(UserDao.Properties.Uid.eq(prefs.getUid())).unique();
-                        // -1 marks that no photo was picked, so the avatar is left as it is
+                        // -1 marks that no photo was picked, so the avatar is left as it is; a
+                        // failed upload stops the update with the server's message
+                        if (uploadImage.getResponse() != -1 && uploadImage.getResponse() != 1) {
+                            return Observable.error(new Throwable(uploadImage.getMessage()));
+                        }
                         if (uploadImage.getResponse() != -1) {
                             String headSrc = uploadImage.getData().getFile().getOri();
                             prefs.setAvatar(headSrc);

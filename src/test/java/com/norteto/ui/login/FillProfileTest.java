@@ -81,6 +81,15 @@ public class FillProfileTest {
 
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
+        // A picture that the server can't take is reported, and nothing is registered.
+        File empty = new File(pictures, "empty4001.png");
+        empty.createNewFile();
+        empty.setLastModified(1000);
+        click(activity, R.id.iv_avatar);
+        type(activity, R.id.et_newPwd, "secret4001");
+        click(activity, R.id.btn_done);
+        waitToast("没有收到图片");
+        assertFalse(activity.isFinishing());
         Files.write(new File(pictures, "me4001.png").toPath(), Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
         click(activity, R.id.iv_avatar);

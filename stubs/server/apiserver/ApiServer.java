@@ -355,7 +355,7 @@ public class ApiServer {
         u.id = id("user");
         u.nickname = "每当用户" + u.id;
         u.hx_username = hxUsername != null ? hxUsername : "everytime_u" + u.id;
-        // The app logs back in to chat with the chat name as password (MainActivityPresenter.autoLogin).
+        // The chat password handed out is the chat name.
         u.hx_password = u.hx_username;
         // The backend registers each user with the chat service (here its in-process stand-in).
         try {

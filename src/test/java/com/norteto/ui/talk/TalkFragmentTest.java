@@ -100,6 +100,16 @@ public class TalkFragmentTest {
         assertTrue("paging went on to page " + fragment.page, fragment.page <= 2);
     }
 
+    /** Opens the talk editor and picks the newest picture. */
+    private static EditTalkFragment pickPhoto(TalkActivity activity) throws Exception {
+        shadowOf(activity).clickMenuItem(R.id.action_add);
+        EditTalkFragment edit = (EditTalkFragment) activity.getTopFragment();
+        AppRule.waitFor(() -> edit.mRvPhoto.getChildCount() == 1);
+        edit.mRvPhoto.getChildAt(0).findViewById(R.id.iv_pic).performClick();
+        AppRule.waitFor(() -> edit.mRvPhoto.getChildCount() == 2);
+        return edit;
+    }
+
     @Test
     public void writingATalkWithAPhotoPublishesItAndRefreshesTheList() throws Exception {
         String topicId = topic("13910020003", "写讲述", 0);
@@ -109,11 +119,7 @@ public class TalkFragmentTest {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         TalkActivity activity = open(topicId, false);
-        shadowOf(activity).clickMenuItem(R.id.action_add);
-        EditTalkFragment edit = (EditTalkFragment) activity.getTopFragment();
-        AppRule.waitFor(() -> edit.mRvPhoto.getChildCount() == 1);
-        edit.mRvPhoto.getChildAt(0).findViewById(R.id.iv_pic).performClick();
-        AppRule.waitFor(() -> edit.mRvPhoto.getChildCount() == 2);
+        EditTalkFragment edit = pickPhoto(activity);
         // Tapping the picked photo, not the add tile, leaves the selection as it is.
         Files.copy(new File(pictures, "talk.png").toPath(), new File(pictures, "talk2.png").toPath());
         edit.mRvPhoto.getChildAt(0).findViewById(R.id.iv_pic).performClick();
@@ -141,11 +147,7 @@ public class TalkFragmentTest {
         pictures.mkdirs();
         new File(pictures, "empty.png").createNewFile();
         TalkActivity activity = open(topicId, false);
-        shadowOf(activity).clickMenuItem(R.id.action_add);
-        EditTalkFragment edit = (EditTalkFragment) activity.getTopFragment();
-        AppRule.waitFor(() -> edit.mRvPhoto.getChildCount() == 1);
-        edit.mRvPhoto.getChildAt(0).findViewById(R.id.iv_pic).performClick();
-        AppRule.waitFor(() -> edit.mRvPhoto.getChildCount() == 2);
+        pickPhoto(activity);
         ((EditText) activity.findViewById(R.id.et_title)).setText("空图");
         ((EditText) activity.findViewById(R.id.et_content)).setText("正文");
         shadowOf(activity).clickMenuItem(R.id.action_publish);

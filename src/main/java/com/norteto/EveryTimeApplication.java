@@ -46,7 +46,7 @@ public class EveryTimeApplication extends MultiDexApplication {
         appComponent.injectEveryTimeApplication(this);
         // hxManager is only set by the injection on the previous line, so this call cannot move
         // above it.
-        hxManager.init2();
+        hxManager.init();
         // jpush
         JPushInterface.setDebugMode(false);
         JPushInterface.init(this);

@@ -75,7 +75,7 @@ public class HxManager {
      * Sets up the chat SDK and registers its providers and listeners. The Application calls it
      * once, right after injection.
      */
-    public void init2() {
+    public void init() {
         EMOptions options = new EMOptions();
         // set if accept the invitation automatically
         options.setAcceptInvitationAlways(false);

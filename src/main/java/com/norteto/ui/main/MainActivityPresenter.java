@@ -61,7 +61,7 @@ public class MainActivityPresenter extends BasePresenterImpl
                 .unique();
     }
 
-    public void logout2() {
+    public void logout() {
         Observable.create(new Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(final Subscriber<? super Boolean> subscriber) {
@@ -265,7 +265,7 @@ public class MainActivityPresenter extends BasePresenterImpl
                 mView.showLoggedInButton();
                 break;
             case "logout":
-                logout2();
+                logout();
                 break;
             case "unread_news":
                 if (isLoggedIn()) {

@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity implements
     @Inject
     MainActivityPresenter mPresenter;
     @Inject
-    UserSettings mAccountManager;
+    UserSettings mUserSettings;
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
     @BindView(R.id.toolbar_title)
@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity implements
     @Override
     public void openProfile() {
         Intent profileIntent = new Intent(MainActivity.this, ProfileActivity.class);
-        profileIntent.putExtra("username", mAccountManager.getUid());
+        profileIntent.putExtra("username", mUserSettings.getUid());
         profileIntent.putExtra("hx", false);
         startActivity(profileIntent);
     }

@@ -38,26 +38,26 @@ import rx.schedulers.Schedulers;
 public class MainActivityPresenter extends BasePresenterImpl
         implements MainContract.MainContractPresenter {
 
-    private final UserSettings mAccountManager;
+    private final UserSettings mUserSettings;
     private final UserDao mUserDao;
     private MainContract.MainContractView mView;
     private LocalBroadcastManager mBroadcastManager;
 
     @Inject
-    public MainActivityPresenter(ApiService apiService, UserSettings accountManager, UserDao userDao, Activity mActivity) {
+    public MainActivityPresenter(ApiService apiService, UserSettings userSettings, UserDao userDao, Activity activity) {
         super(apiService);
-        mAccountManager = accountManager;
+        mUserSettings = userSettings;
         mUserDao = userDao;
-        mBroadcastManager = LocalBroadcastManager.getInstance(mActivity);
+        mBroadcastManager = LocalBroadcastManager.getInstance(activity);
     }
 
     public boolean isLoggedIn() {
-        return mAccountManager.getToken() != null;
+        return mUserSettings.getToken() != null;
     }
 
     public User getCurrentUser() {
         return mUserDao.queryBuilder()
-                .where(UserDao.Properties.Uid.eq(mAccountManager.getUid()))
+                .where(UserDao.Properties.Uid.eq(mUserSettings.getUid()))
                 .unique();
     }
 
@@ -103,7 +103,7 @@ public class MainActivityPresenter extends BasePresenterImpl
                     private void onLogoutSuccess(Boolean result) {
                         mView.showLoginButton();
                         Logger.d("退出环信登录成功");
-                        mAccountManager.clearSession();
+                        mUserSettings.clearSession();
                         autoLogin();
                     }
                 });
@@ -142,7 +142,7 @@ public class MainActivityPresenter extends BasePresenterImpl
                         if (loggedIn) {
                             return Observable.empty();
                         } else {
-                            return Observable.just(mAccountManager.getHxUsername() != null);
+                            return Observable.just(mUserSettings.getHxUsername() != null);
                         }
                     }
                 })
@@ -153,8 +153,8 @@ public class MainActivityPresenter extends BasePresenterImpl
                             return Observable.create(new Observable.OnSubscribe<Boolean>() {
                                 @Override
                                 public void call(final Subscriber<? super Boolean> subscriber) {
-                                    EMClient.getInstance().login(mAccountManager.getHxUsername(),
-                                            mAccountManager.getHxPassword(), new EMCallBack() {
+                                    EMClient.getInstance().login(mUserSettings.getHxUsername(),
+                                            mUserSettings.getHxPassword(), new EMCallBack() {
                                                 @Override
                                                 public void onSuccess() {
                                                     subscriber.onNext(true);
@@ -183,8 +183,8 @@ public class MainActivityPresenter extends BasePresenterImpl
                                     String hxPassword = UUID.randomUUID().toString();
                                     try {
                                         EMClient.getInstance().createAccount(hxID, hxPassword);
-                                        mAccountManager.setHxUsername(hxID);
-                                        mAccountManager.setHxPassword(hxPassword);
+                                        mUserSettings.setHxUsername(hxID);
+                                        mUserSettings.setHxPassword(hxPassword);
                                         EMClient.getInstance().login(hxID, hxPassword, new EMCallBack() {
                                             @Override
                                             public void onSuccess() {

@@ -15,17 +15,17 @@ import dagger.internal.MembersInjectors;
 public final class MainActivityPresenter_Factory implements Factory<MainActivityPresenter> {
   private final MembersInjector<MainActivityPresenter> presenterMembersInjector;
   private final Provider<ApiService> apiServiceProvider;
-  private final Provider<UserSettings> accountManagerProvider;
+  private final Provider<UserSettings> userSettingsProvider;
   private final Provider<UserDao> userDaoProvider;
   private final Provider<Activity> activityProvider;
 
-  public MainActivityPresenter_Factory(MembersInjector<MainActivityPresenter> presenterMembersInjector, Provider<ApiService> apiServiceProvider, Provider<UserSettings> accountManagerProvider, Provider<UserDao> userDaoProvider, Provider<Activity> activityProvider) {  
+  public MainActivityPresenter_Factory(MembersInjector<MainActivityPresenter> presenterMembersInjector, Provider<ApiService> apiServiceProvider, Provider<UserSettings> userSettingsProvider, Provider<UserDao> userDaoProvider, Provider<Activity> activityProvider) {  
     assert presenterMembersInjector != null;
     this.presenterMembersInjector = presenterMembersInjector;
     assert apiServiceProvider != null;
     this.apiServiceProvider = apiServiceProvider;
-    assert accountManagerProvider != null;
-    this.accountManagerProvider = accountManagerProvider;
+    assert userSettingsProvider != null;
+    this.userSettingsProvider = userSettingsProvider;
     assert userDaoProvider != null;
     this.userDaoProvider = userDaoProvider;
     assert activityProvider != null;
@@ -34,11 +34,11 @@ public final class MainActivityPresenter_Factory implements Factory<MainActivity
 
   @Override
   public MainActivityPresenter get() {  
-    return MembersInjectors.injectMembers(presenterMembersInjector, new MainActivityPresenter(apiServiceProvider.get(), accountManagerProvider.get(), userDaoProvider.get(), activityProvider.get()));
+    return MembersInjectors.injectMembers(presenterMembersInjector, new MainActivityPresenter(apiServiceProvider.get(), userSettingsProvider.get(), userDaoProvider.get(), activityProvider.get()));
   }
 
-  public static Factory<MainActivityPresenter> create(MembersInjector<MainActivityPresenter> presenterMembersInjector, Provider<ApiService> apiServiceProvider, Provider<UserSettings> accountManagerProvider, Provider<UserDao> userDaoProvider, Provider<Activity> activityProvider) {  
-    return new MainActivityPresenter_Factory(presenterMembersInjector, apiServiceProvider, accountManagerProvider, userDaoProvider, activityProvider);
+  public static Factory<MainActivityPresenter> create(MembersInjector<MainActivityPresenter> presenterMembersInjector, Provider<ApiService> apiServiceProvider, Provider<UserSettings> userSettingsProvider, Provider<UserDao> userDaoProvider, Provider<Activity> activityProvider) {  
+    return new MainActivityPresenter_Factory(presenterMembersInjector, apiServiceProvider, userSettingsProvider, userDaoProvider, activityProvider);
   }
 
   

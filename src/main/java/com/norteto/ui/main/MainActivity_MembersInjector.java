@@ -7,17 +7,17 @@ import com.norteto.store.UserSettings;
 
 public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
   private final Provider<MainActivityPresenter> presenterProvider;
-  private final Provider<UserSettings> accountManagerProvider;
+  private final Provider<UserSettings> userSettingsProvider;
 
-  public MainActivity_MembersInjector(Provider<MainActivityPresenter> presenterProvider, Provider<UserSettings> accountManagerProvider) {  
+  public MainActivity_MembersInjector(Provider<MainActivityPresenter> presenterProvider, Provider<UserSettings> userSettingsProvider) {  
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
-    assert accountManagerProvider != null;
-    this.accountManagerProvider = accountManagerProvider;
+    assert userSettingsProvider != null;
+    this.userSettingsProvider = userSettingsProvider;
   }
 
-  public static MembersInjector<MainActivity> create(Provider<MainActivityPresenter> presenterProvider, Provider<UserSettings> accountManagerProvider) {  
-    return new MainActivity_MembersInjector(presenterProvider, accountManagerProvider);
+  public static MembersInjector<MainActivity> create(Provider<MainActivityPresenter> presenterProvider, Provider<UserSettings> userSettingsProvider) {  
+    return new MainActivity_MembersInjector(presenterProvider, userSettingsProvider);
   }
 
   @Override
@@ -26,7 +26,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.mPresenter = presenterProvider.get();
-    instance.mAccountManager = accountManagerProvider.get();
+    instance.mUserSettings = userSettingsProvider.get();
   }
 
   

@@ -14,9 +14,9 @@ import com.norteto.R;
 public class MainFragment_ViewBinding<T extends MainFragment> implements Unbinder {
   protected T target;
 
-  private View view2131558813;
+  private View tvChatMemberView;
 
-  private View view2131558814;
+  private View tvTalkNumberView;
 
   public MainFragment_ViewBinding(final T target, View source) {
     this.target = target;
@@ -29,7 +29,7 @@ public class MainFragment_ViewBinding<T extends MainFragment> implements Unbinde
     target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_chat_member, "field 'mTvChatMember' and method 'onClick'");
     target.mTvChatMember = Utils.castView(view, R.id.tv_chat_member, "field 'mTvChatMember'", TextView.class);
-    view2131558813 = view;
+    tvChatMemberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -38,7 +38,7 @@ public class MainFragment_ViewBinding<T extends MainFragment> implements Unbinde
     });
     view = Utils.findRequiredView(source, R.id.tv_talk_number, "field 'mTvTellNumber' and method 'onClick'");
     target.mTvTellNumber = Utils.castView(view, R.id.tv_talk_number, "field 'mTvTellNumber'", TextView.class);
-    view2131558814 = view;
+    tvTalkNumberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,10 +64,10 @@ public class MainFragment_ViewBinding<T extends MainFragment> implements Unbinde
     target.mTvChatMember = null;
     target.mTvTellNumber = null;
 
-    view2131558813.setOnClickListener(null);
-    view2131558813 = null;
-    view2131558814.setOnClickListener(null);
-    view2131558814 = null;
+    tvChatMemberView.setOnClickListener(null);
+    tvChatMemberView = null;
+    tvTalkNumberView.setOnClickListener(null);
+    tvTalkNumberView = null;
 
     this.target = null;
   }

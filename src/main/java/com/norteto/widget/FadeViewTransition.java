@@ -52,9 +52,9 @@ public class FadeViewTransition implements ViewTransition {
     }
 
     @Override
-    public void applyProgress(float alpha, View contentView) {
+    public void applyProgress(float progress, View contentView) {
         // Progress runs from 0 to 100, so 50 gives an alpha of 0.5.
-        this.alpha = alpha / 100;
+        this.alpha = progress / 100;
         ViewCompat.setAlpha(this.contentView, this.alpha);
     }
 

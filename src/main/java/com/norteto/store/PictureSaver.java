@@ -44,7 +44,7 @@ public class PictureSaver {
     }
 
     public void promptSave(final Bitmap bitmap, final String url) {
-        final SweetAlertDialog dialog = new SweetAlertDialog(activity, 0)
+        final SweetAlertDialog dialog = new SweetAlertDialog(activity, SweetAlertDialog.NORMAL_TYPE)
                 .setTitleText("要把图片保存到本地吗？")
                 .setContentText("")
                 .setConfirmText("确定")

@@ -8,7 +8,7 @@ public class UserSettings {
     private SharedPreferences prefs;
 
     public UserSettings(Context context) {
-        this.prefs = context.getSharedPreferences("Every_Setting", 0);
+        this.prefs = context.getSharedPreferences("Every_Setting", Context.MODE_PRIVATE);
     }
 
     public void setReply(int isRemind) {

@@ -9,10 +9,9 @@ public class RequestSigner {
     public static String sign(String repayload) {
         // The payload carries the bounds of the signed part: the digit at index 28 is the start,
         // the number from index 30 on is the end
-        int avalue = Integer.parseInt(String.valueOf(repayload.charAt(28)));
-        int bvalue = Integer.parseInt(repayload.substring(30));
-        String signStr = md5Hex(repayload.substring(avalue, bvalue) + "SIGN_SALT_PLACEHOLDER");
-        return signStr;
+        int start = Integer.parseInt(String.valueOf(repayload.charAt(28)));
+        int end = Integer.parseInt(repayload.substring(30));
+        return md5Hex(repayload.substring(start, end) + "SIGN_SALT_PLACEHOLDER");
     }
 
     public static String md5Hex(String src) {

@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.time.Duration;
 
 import static com.norteto.AppRule.settings;
-import static com.norteto.ui.login.LoginTest.*;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

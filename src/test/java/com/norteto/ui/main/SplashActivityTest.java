@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import static com.norteto.AppRule.settings;
-import static com.norteto.ui.login.LoginTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

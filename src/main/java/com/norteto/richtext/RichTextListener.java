@@ -9,5 +9,5 @@ import java.util.List;
 public interface RichTextListener {
     void onImageClick(List<String> imagePaths, int index);
 
-    void onImageLongClick(List<String> imageUrls, int start);
+    void onImageLongClick(List<String> imageUrls, int index);
 }

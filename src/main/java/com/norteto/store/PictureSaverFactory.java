@@ -6,12 +6,12 @@ import com.norteto.api.ApiService;
 
 import javax.inject.Provider;
 
-public final class PictureSaverFactory implements dagger.internal.Factory {
+public final class PictureSaverFactory implements dagger.internal.Factory<PictureSaver> {
     private final Provider<Activity> activityProvider;
     private final Provider<ApiService> apiServiceProvider;
 
     @Override
-    public Object get() {
+    public PictureSaver get() {
         return newInstance();
     }
 

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-public final class ShareHelperFactory implements dagger.internal.Factory {
+public final class ShareHelperFactory implements dagger.internal.Factory<ShareHelper> {
     private final Provider<Context> contextProvider;
 
     @Override
-    public Object get() {
+    public ShareHelper get() {
         return newInstance();
     }
 

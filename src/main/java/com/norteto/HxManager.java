@@ -260,7 +260,6 @@ public class HxManager {
                             @Override
                             public Observable<EaseUser> call(HxUser hxUser) {
                                 final EaseUser user = new EaseUser(hxUsername);
-                                Observable<EaseUser> observable;
                                 // A response of 1 means the server found the user. Only then are
                                 // the avatar and nickname filled and both caches updated.
                                 if (hxUser.getResponse() == 1) {
@@ -268,11 +267,10 @@ public class HxManager {
                                     user.setNick(hxUser.getData().getHx_nickname());
                                     userCache.put(hxUsername, user);
                                     diskCache.put(hxUsername, user);
-                                    observable = Observable.just(user);
+                                    return Observable.just(user);
                                 } else {
-                                    observable = Observable.just(user);
+                                    return Observable.just(user);
                                 }
-                                return observable;
                             }
                         }))
                 .first()

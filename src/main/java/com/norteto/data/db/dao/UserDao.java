@@ -71,8 +71,7 @@ public class UserDao extends AbstractDao<User, String> {
 
     /** Drops the underlying database table. */
     public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER\"";
-        db.execSQL(sql);
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER\"");
     }
 
     /** @inheritdoc */
@@ -160,7 +159,7 @@ public class UserDao extends AbstractDao<User, String> {
     public User readEntity(Cursor cursor, int offset) {
         // NOT NULL columns are read directly. Nullable ones are checked with isNull first, so a
         // NULL comes back as null and not whatever getString or getLong yield for it.
-        User entity = new User(
+        return new User(
             cursor.getString(offset + 0), // nick
             cursor.getString(offset + 1), // uid
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // mobile
@@ -170,7 +169,6 @@ public class UserDao extends AbstractDao<User, String> {
             cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // type
             cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7) // create_time
         );
-        return entity;
     }
      
     /** @inheritdoc */

@@ -80,7 +80,7 @@ public final class AppRule {
 
     /** Logs the chat client in as that user, logging out whoever is logged in on it. */
     public static void chatLogIn(String username, String password) {
-        EMCallBack ignored = new EMCallBack() {
+        EMCallBack failOnError = new EMCallBack() {
             @Override
             public void onSuccess() {
             }
@@ -95,9 +95,9 @@ public final class AppRule {
             }
         };
         if (EMClient.getInstance().getCurrentUser() != null) {
-            EMClient.getInstance().logout(true, ignored);
+            EMClient.getInstance().logout(true, failOnError);
         }
-        EMClient.getInstance().login(username, password, ignored);
+        EMClient.getInstance().login(username, password, failOnError);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

@@ -19,37 +19,36 @@ public class DatabaseModule {
   @Provides
   @Singleton
   public DaoMaster.DevOpenHelper provideDevOpenHelper(Context context) {
-    DaoMaster.DevOpenHelper mHelper = new DaoMaster.DevOpenHelper(context, "everytime.db", null);
-    return mHelper;
+    return new DaoMaster.DevOpenHelper(context, "everytime.db", null);
   }
 
   @Provides
   @Singleton
-  DaoMaster provideDaoMaster(DaoMaster.DevOpenHelper mHelper) {
-    return new DaoMaster(mHelper.getWritableDatabase());
+  DaoMaster provideDaoMaster(DaoMaster.DevOpenHelper helper) {
+    return new DaoMaster(helper.getWritableDatabase());
   }
 
   @Provides
   @Singleton
-  public DaoSession provideDaoSession(DaoMaster mDaoMaster) {
-    return mDaoMaster.newSession();
+  public DaoSession provideDaoSession(DaoMaster daoMaster) {
+    return daoMaster.newSession();
   }
 
   @Provides
   @Singleton
-  public UserDao provideUserDao(DaoSession mDaoSession) {
-    return mDaoSession.getUserDao();
+  public UserDao provideUserDao(DaoSession daoSession) {
+    return daoSession.getUserDao();
   }
 
   @Provides @Singleton
-  public PraiseDao providePraiseDao(DaoSession mDaoSession) {
-    return mDaoSession.getPraiseDao();
+  public PraiseDao providePraiseDao(DaoSession daoSession) {
+    return daoSession.getPraiseDao();
   }
 
   @Provides
   @Singleton
-  public ReplyDao provideReplyDao(DaoSession mDaoSession) {
-    return mDaoSession.getReplyDao();
+  public ReplyDao provideReplyDao(DaoSession daoSession) {
+    return daoSession.getReplyDao();
   }
 
 

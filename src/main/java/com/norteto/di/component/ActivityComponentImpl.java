@@ -56,7 +56,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
   private Provider<Retrofit> retrofitProvider;
 
-  private Provider<EventBus> configStoreProvider;
+  private Provider<EventBus> eventBusProvider;
 
   private Provider<HxManager> hxManagerProvider;
 
@@ -124,14 +124,14 @@ public final class ActivityComponentImpl implements ActivityComponent {
                 "Cannot return null from a non-@Nullable component method");
           }
         };
-    this.configStoreProvider =
+    this.eventBusProvider =
         new Factory<EventBus>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public EventBus get() {
             return Preconditions.checkNotNull(
-                appComponent.getConfigStore(),
+                appComponent.getEventBus(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

@@ -32,7 +32,7 @@ public interface AppComponent {
 
     UserSettings getUserSettings();
 
-    EventBus getConfigStore();
+    EventBus getEventBus();
 
     UserDao getUserDao();
 

@@ -12,7 +12,7 @@ import com.norteto.data.db.dao.PraiseDao;
 import com.norteto.data.db.dao.ReplyDao;
 import com.norteto.data.db.dao.UserDao;
 import com.norteto.di.module.AppModule;
-import com.norteto.di.module.ConfigStoreFactory;
+import com.norteto.di.module.EventBusFactory;
 import com.norteto.di.module.ContextFactory;
 import com.norteto.di.module.DaoMasterFactory;
 import com.norteto.di.module.DaoSessionFactory;
@@ -57,7 +57,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<UserSettings> userSettingsProvider;
 
-  private Provider<EventBus> configStoreProvider;
+  private Provider<EventBus> eventBusProvider;
 
   private Provider<DaoMaster.DevOpenHelper> devOpenHelperProvider;
 
@@ -100,8 +100,8 @@ public final class AppComponentImpl implements AppComponent {
             ApiServiceFactory.create(builder.networkModule, retrofitProvider));
     this.userSettingsProvider =
         DoubleCheck.provider(StorageFactory.create(builder.appModule));
-    this.configStoreProvider =
-        DoubleCheck.provider(ConfigStoreFactory.create(builder.appModule));
+    this.eventBusProvider =
+        DoubleCheck.provider(EventBusFactory.create(builder.appModule));
     // The database chain runs DevOpenHelper, DaoMaster, DaoSession, then the DAOs, and
     // contextProvider must be assigned first. Nothing here opens the database until a DAO is first
     // requested.
@@ -156,8 +156,8 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public EventBus getConfigStore() {
-    return configStoreProvider.get();
+  public EventBus getEventBus() {
+    return eventBusProvider.get();
   }
 
   @Override

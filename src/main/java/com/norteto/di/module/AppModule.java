@@ -33,7 +33,7 @@ public class AppModule {
 
   @Singleton
   @Provides
-  public EventBus provideConfigStore() {
+  public EventBus provideEventBus() {
     return new EventBus();
   }
 

@@ -16,7 +16,7 @@ import com.norteto.di.module.EventBusFactory;
 import com.norteto.di.module.ContextFactory;
 import com.norteto.di.module.DaoMasterFactory;
 import com.norteto.di.module.DaoSessionFactory;
-import com.norteto.di.module.DataManagerFactory;
+import com.norteto.di.module.HxManagerFactory;
 import com.norteto.di.module.DatabaseModule;
 import com.norteto.di.module.DevOpenHelperFactory;
 import com.norteto.di.module.ManagerModule;
@@ -128,7 +128,7 @@ public final class AppComponentImpl implements AppComponent {
     // their references are captured at this point.
     this.hxManagerProvider =
         DoubleCheck.provider(
-            DataManagerFactory.create(
+            HxManagerFactory.create(
                 builder.managerModule, contextProvider, apiServiceProvider, userSettingsProvider));
     // The application receives the cached HxManager, the same instance getHxManager returns.
     this.everyTimeApplicationMembersInjector =

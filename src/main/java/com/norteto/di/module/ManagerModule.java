@@ -15,7 +15,7 @@ import dagger.Provides;
 public class ManagerModule {
 
   @Provides @Singleton
-  public HxManager provideDataManager(Context context, ApiService apiService, UserSettings storage) {
+  public HxManager provideHxManager(Context context, ApiService apiService, UserSettings storage) {
     return new HxManager(context, storage, apiService);
   }
 }

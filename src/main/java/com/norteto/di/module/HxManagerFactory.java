@@ -11,13 +11,13 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class DataManagerFactory implements Factory<HxManager> {
+public final class HxManagerFactory implements Factory<HxManager> {
   private final ManagerModule module;
   private final Provider<Context> contextProvider;
   private final Provider<ApiService> apiServiceProvider;
   private final Provider<UserSettings> storageProvider;
 
-  public DataManagerFactory(final ManagerModule module, final Provider<Context> contextProvider, final Provider<ApiService> apiServiceProvider, final Provider<UserSettings> storageProvider) {  
+  public HxManagerFactory(final ManagerModule module, final Provider<Context> contextProvider, final Provider<ApiService> apiServiceProvider, final Provider<UserSettings> storageProvider) {  
     assert module != null;
     this.module = module;
     assert contextProvider != null;
@@ -30,10 +30,10 @@ public final class DataManagerFactory implements Factory<HxManager> {
 
   @Override
   public HxManager get() {  
-    return Preconditions.checkNotNull(module.provideDataManager(contextProvider.get(), apiServiceProvider.get(), storageProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideHxManager(contextProvider.get(), apiServiceProvider.get(), storageProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<HxManager> create(final ManagerModule module, final Provider<Context> contextProvider, final Provider<ApiService> apiServiceProvider, final Provider<UserSettings> storageProvider) {    
-    return new DataManagerFactory(module, contextProvider, apiServiceProvider, storageProvider);
+    return new HxManagerFactory(module, contextProvider, apiServiceProvider, storageProvider);
   }
 }

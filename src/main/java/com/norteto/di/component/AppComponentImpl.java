@@ -24,7 +24,7 @@ import com.norteto.di.module.NetworkModule;
 import com.norteto.di.module.OkHttpClientFactory;
 import com.norteto.di.module.PraiseDaoFactory;
 import com.norteto.di.module.ReplyDaoFactory;
-import com.norteto.di.module.StorageFactory;
+import com.norteto.di.module.UserSettingsFactory;
 import com.norteto.di.module.UserDaoFactory;
 import com.norteto.di.module.ApiServiceFactory;
 import com.norteto.di.module.RetrofitFactory;
@@ -99,7 +99,7 @@ public final class AppComponentImpl implements AppComponent {
         DoubleCheck.provider(
             ApiServiceFactory.create(builder.networkModule, retrofitProvider));
     this.userSettingsProvider =
-        DoubleCheck.provider(StorageFactory.create(builder.appModule));
+        DoubleCheck.provider(UserSettingsFactory.create(builder.appModule));
     this.eventBusProvider =
         DoubleCheck.provider(EventBusFactory.create(builder.appModule));
     // The database chain runs DevOpenHelper, DaoMaster, DaoSession, then the DAOs, and

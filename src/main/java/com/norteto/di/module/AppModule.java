@@ -39,7 +39,7 @@ public class AppModule {
 
   @Singleton
   @Provides
-  public UserSettings provideStorage() {
+  public UserSettings provideUserSettings() {
     return new UserSettings(mApplication.getApplicationContext());
   }
 

@@ -15,7 +15,7 @@ import dagger.Provides;
 public class ManagerModule {
 
   @Provides @Singleton
-  public HxManager provideHxManager(Context context, ApiService apiService, UserSettings storage) {
-    return new HxManager(context, storage, apiService);
+  public HxManager provideHxManager(Context context, ApiService apiService, UserSettings userSettings) {
+    return new HxManager(context, userSettings, apiService);
   }
 }

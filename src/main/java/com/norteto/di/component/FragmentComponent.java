@@ -46,7 +46,7 @@ public interface FragmentComponent {
   /**
    * Takes a TopicChatFragment and is routed to the TopicChatFragment injector.
    */
-  void injectNewsItemFragment(TopicChatFragment fragment);
+  void injectTopicChatFragment(TopicChatFragment fragment);
   void injectSettingFragment(SettingFragment fragment);
   void injectNotifyFragment(NotifyFragment fragment);
   void injectFeedBackFragment(FeedBackFragment fragment);

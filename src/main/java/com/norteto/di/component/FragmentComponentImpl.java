@@ -501,7 +501,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
   }
 
   @Override
-  public void injectNewsItemFragment(TopicChatFragment fragment) {
+  public void injectTopicChatFragment(TopicChatFragment fragment) {
     topicChatFragmentMembersInjector.injectMembers(fragment);
   }
 

@@ -84,7 +84,7 @@ public class TopicChatFragment extends EaseChatFragment implements EaseChatFragm
         // Injection waits until here because it needs the host activity's component, and the host
         // must be a BaseActivity. apiService stays null until this line runs.
         component = FragmentComponentImpl.builder().setActivityComponent(((BaseActivity) getActivity()).mActivityComponent).build();
-        component.injectNewsItemFragment(this);
+        component.injectTopicChatFragment(this);
         // "topic" is set by newInstance and may be null. Any code reading topicInfo must allow for
         // that.
         topicInfo = getArguments().getParcelable("topic");

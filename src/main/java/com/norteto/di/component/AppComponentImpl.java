@@ -12,11 +12,11 @@ import com.norteto.data.db.dao.PraiseDao;
 import com.norteto.data.db.dao.ReplyDao;
 import com.norteto.data.db.dao.UserDao;
 import com.norteto.di.module.AppModule;
-import com.norteto.di.module.ConfigStoreFactory;
+import com.norteto.di.module.EventBusFactory;
 import com.norteto.di.module.ContextFactory;
 import com.norteto.di.module.DaoMasterFactory;
 import com.norteto.di.module.DaoSessionFactory;
-import com.norteto.di.module.DataManagerFactory;
+import com.norteto.di.module.HxManagerFactory;
 import com.norteto.di.module.DatabaseModule;
 import com.norteto.di.module.DevOpenHelperFactory;
 import com.norteto.di.module.ManagerModule;
@@ -24,7 +24,7 @@ import com.norteto.di.module.NetworkModule;
 import com.norteto.di.module.OkHttpClientFactory;
 import com.norteto.di.module.PraiseDaoFactory;
 import com.norteto.di.module.ReplyDaoFactory;
-import com.norteto.di.module.StorageFactory;
+import com.norteto.di.module.UserSettingsFactory;
 import com.norteto.di.module.UserDaoFactory;
 import com.norteto.di.module.ApiServiceFactory;
 import com.norteto.di.module.RetrofitFactory;
@@ -57,7 +57,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<UserSettings> userSettingsProvider;
 
-  private Provider<EventBus> configStoreProvider;
+  private Provider<EventBus> eventBusProvider;
 
   private Provider<DaoMaster.DevOpenHelper> devOpenHelperProvider;
 
@@ -99,9 +99,9 @@ public final class AppComponentImpl implements AppComponent {
         DoubleCheck.provider(
             ApiServiceFactory.create(builder.networkModule, retrofitProvider));
     this.userSettingsProvider =
-        DoubleCheck.provider(StorageFactory.create(builder.appModule));
-    this.configStoreProvider =
-        DoubleCheck.provider(ConfigStoreFactory.create(builder.appModule));
+        DoubleCheck.provider(UserSettingsFactory.create(builder.appModule));
+    this.eventBusProvider =
+        DoubleCheck.provider(EventBusFactory.create(builder.appModule));
     // The database chain runs DevOpenHelper, DaoMaster, DaoSession, then the DAOs, and
     // contextProvider must be assigned first. Nothing here opens the database until a DAO is first
     // requested.
@@ -128,7 +128,7 @@ public final class AppComponentImpl implements AppComponent {
     // their references are captured at this point.
     this.hxManagerProvider =
         DoubleCheck.provider(
-            DataManagerFactory.create(
+            HxManagerFactory.create(
                 builder.managerModule, contextProvider, apiServiceProvider, userSettingsProvider));
     // The application receives the cached HxManager, the same instance getHxManager returns.
     this.everyTimeApplicationMembersInjector =
@@ -156,8 +156,8 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public EventBus getConfigStore() {
-    return configStoreProvider.get();
+  public EventBus getEventBus() {
+    return eventBusProvider.get();
   }
 
   @Override

@@ -33,13 +33,13 @@ public class AppModule {
 
   @Singleton
   @Provides
-  public EventBus provideConfigStore() {
+  public EventBus provideEventBus() {
     return new EventBus();
   }
 
   @Singleton
   @Provides
-  public UserSettings provideStorage() {
+  public UserSettings provideUserSettings() {
     return new UserSettings(mApplication.getApplicationContext());
   }
 

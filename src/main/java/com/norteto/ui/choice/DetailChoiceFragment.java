@@ -35,7 +35,7 @@ public class DetailChoiceFragment extends BaseFragment
 
     @BindView(R.id.detailchoice_ry)
     RecyclerView mDetailchoiceRy;
-    ChoiceAdapter2 adapter;
+    DetailChoiceAdapter adapter;
     List<ChoiceBean> choices;
     @Inject
     ShareHelper shareHelper;
@@ -55,7 +55,7 @@ public class DetailChoiceFragment extends BaseFragment
         choices = new ArrayList<>();
         // choices is handed to the adapter, and later code keeps using this same list, so it must
         // not be replaced with a new one.
-        adapter = new ChoiceAdapter2(R.layout.item_choice_detail, choices, context);
+        adapter = new DetailChoiceAdapter(R.layout.item_choice_detail, choices, context);
 
         adapter.openLoadAnimation();
 

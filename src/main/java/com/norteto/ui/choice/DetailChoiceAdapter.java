@@ -24,7 +24,7 @@ import java.util.List;
  * choices adapter
  * */
 
-public class ChoiceAdapter2 extends BaseQuickAdapter<ChoiceBean> {
+public class DetailChoiceAdapter extends BaseQuickAdapter<ChoiceBean> {
 
     /**
      * Receives the long-press save prompts. The first argument is always null here, and the second
@@ -46,7 +46,7 @@ public class ChoiceAdapter2 extends BaseQuickAdapter<ChoiceBean> {
      * @param data         choices data
      * @param picListener save pictures
      * */
-    public ChoiceAdapter2(int layoutResId, List<ChoiceBean> data, PictureSaver picListener) {
+    public DetailChoiceAdapter(int layoutResId, List<ChoiceBean> data, PictureSaver picListener) {
         super(layoutResId, data);
         this.picListener = picListener;
 

@@ -24,10 +24,10 @@ import rx.functions.Func1;
 /**
  * attachView must be called before any request, since every callback calls methods on view.
  */
-public class ChoicePresenter extends BasePresenterImpl implements ChoiceContract2.Presenter {
+public class ChoicePresenter extends BasePresenterImpl implements DetailChoiceContract.Presenter {
     private final UserSettings userStore;
 
-    ChoiceContract2.View2 view;
+    DetailChoiceContract.DetailView view;
 
     Subscription choiceSubscription;
 
@@ -293,8 +293,8 @@ public class ChoicePresenter extends BasePresenterImpl implements ChoiceContract
 
     @Override
     public void attachView(BaseView view) {
-        // A view that does not implement View2 throws ClassCastException here.
-        this.view = (ChoiceContract2.View2)view;
+        // A view that does not implement DetailView throws ClassCastException here.
+        this.view = (DetailChoiceContract.DetailView)view;
     }
 
 }

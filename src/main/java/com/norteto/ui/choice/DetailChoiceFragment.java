@@ -26,7 +26,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 public class DetailChoiceFragment extends BaseFragment
-        implements com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemChildClickListener, ChoiceContract2.View2 {
+        implements com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemChildClickListener, DetailChoiceContract.DetailView {
 
     @Inject
     ChoicePresenter presenter;

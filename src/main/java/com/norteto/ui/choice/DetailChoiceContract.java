@@ -9,8 +9,8 @@ import java.util.List;
 /**
  * Contract between the choice detail screen and its presenter.
  */
-public interface ChoiceContract2 {
-    interface View2 extends BaseView {
+public interface DetailChoiceContract {
+    interface DetailView extends BaseView {
         /**
          * Receives the three-row list BEST, YULU, TALK.
          */

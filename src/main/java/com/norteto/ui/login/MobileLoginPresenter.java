@@ -37,12 +37,12 @@ import rx.functions.Func1;
  * Presenter for login with a mobile number and SMS code. It follows the same pipeline as
  * ThirdPartyLoginPresenter but stores fewer settings.
  */
-public class MobileLoginPresenter implements LoginContract2.Presenter {
+public class MobileLoginPresenter implements MobileLoginContract.Presenter {
     private final ApiService api;
     private final UserSettings userStore;
     private final UserDao userDao;
     private final Context context;
-    private LoginContract2.View2 view;
+    private MobileLoginContract.RegisterView view;
     private Subscription loginSubscription;
     private Subscription smsSubscription;
 
@@ -223,8 +223,8 @@ public class MobileLoginPresenter implements LoginContract2.Presenter {
 
     @Override
     public void attachView(BaseView view) {
-        // The view must implement LoginContract2.View2, or this cast throws.
-        this.view = (LoginContract2.View2) view;
+        // The view must implement MobileLoginContract.RegisterView, or this cast throws.
+        this.view = (MobileLoginContract.RegisterView) view;
     }
 
     @Override

@@ -33,7 +33,7 @@ import rx.functions.Action0;
  * Use the {@link RegisterFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class RegisterFragment extends BaseFragment implements LoginContract2.View2 {
+public class RegisterFragment extends BaseFragment implements MobileLoginContract.RegisterView {
 
     @Inject
     MobileLoginPresenter presenter;

@@ -3,11 +3,11 @@ package com.norteto.ui.login;
 import com.norteto.base.BasePresenter;
 import com.norteto.base.BaseView;
 
-public interface LoginContract2 {
+public interface MobileLoginContract {
     /**
      * Login screen view that can also show the message returned after an SMS code is sent.
      */
-    interface View2 extends BaseView{
+    interface RegisterView extends BaseView{
         void showSmsMessage(String msg);
     }
     interface Presenter extends BasePresenter {

@@ -31,7 +31,7 @@ public class DetailChoiceFragment extends BaseFragment
     @Inject
     ChoicePresenter presenter;
     @Inject
-    PictureSaver context;
+    PictureSaver pictureSaver;
 
     @BindView(R.id.detailchoice_ry)
     RecyclerView mDetailchoiceRy;
@@ -55,7 +55,7 @@ public class DetailChoiceFragment extends BaseFragment
         choices = new ArrayList<>();
         // choices is handed to the adapter, and later code keeps using this same list, so it must
         // not be replaced with a new one.
-        adapter = new DetailChoiceAdapter(R.layout.item_choice_detail, choices, context);
+        adapter = new DetailChoiceAdapter(R.layout.item_choice_detail, choices, pictureSaver);
 
         adapter.openLoadAnimation();
 

@@ -13,21 +13,21 @@ import com.norteto.store.ShareHelper;
 public final class DetailChoiceFragment_MembersInjector implements MembersInjector<DetailChoiceFragment> {
     private final Provider<ChoicePresenter> presenterProvider;
     private final Provider<PictureSaver> picListenerProvider;
-    private final Provider<ShareHelper> configProvider;
+    private final Provider<ShareHelper> shareHelperProvider;
 
-    public DetailChoiceFragment_MembersInjector(Provider<ChoicePresenter> presenterProvider, Provider<PictureSaver> picListenerProvider, Provider<ShareHelper> configProvider) {
+    public DetailChoiceFragment_MembersInjector(Provider<ChoicePresenter> presenterProvider, Provider<PictureSaver> picListenerProvider, Provider<ShareHelper> shareHelperProvider) {
         // These asserts only run when assertions are enabled. Otherwise a null provider fails
         // later, at injection time.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
         assert picListenerProvider != null;
         this.picListenerProvider = picListenerProvider;
-        assert configProvider != null;
-        this.configProvider = configProvider;
+        assert shareHelperProvider != null;
+        this.shareHelperProvider = shareHelperProvider;
     }
 
-    public static MembersInjector<DetailChoiceFragment> create(Provider<ChoicePresenter> presenterProvider, Provider<PictureSaver> picListenerProvider, Provider<ShareHelper> configProvider){
-        return new DetailChoiceFragment_MembersInjector(presenterProvider, picListenerProvider, configProvider);
+    public static MembersInjector<DetailChoiceFragment> create(Provider<ChoicePresenter> presenterProvider, Provider<PictureSaver> picListenerProvider, Provider<ShareHelper> shareHelperProvider){
+        return new DetailChoiceFragment_MembersInjector(presenterProvider, picListenerProvider, shareHelperProvider);
     }
 
     @Override
@@ -37,10 +37,8 @@ public final class DetailChoiceFragment_MembersInjector implements MembersInject
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
             instance.presenter = this.presenterProvider.get();
-            // The PictureSaver goes into the field named context, and the ShareHelper into
-            // shareHelper.
-            instance.context = this.picListenerProvider.get();
-            instance.shareHelper = this.configProvider.get();
+            instance.pictureSaver = this.picListenerProvider.get();
+            instance.shareHelper = this.shareHelperProvider.get();
         }
     }
 }

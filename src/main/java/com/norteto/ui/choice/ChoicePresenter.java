@@ -31,11 +31,11 @@ public class ChoicePresenter extends BasePresenterImpl implements DetailChoiceCo
 
     Subscription choiceSubscription;
 
-    Subscription likeSubscription;
+    Subscription praiseQuoteSubscription;
 
-    Subscription unlikeSubscription;
+    Subscription praiseTalkSubscription;
 
-    Subscription commentSubscription;
+    Subscription praiseBestSubscription;
 
     @Inject
     public ChoicePresenter(ApiService api, UserSettings userStore) {
@@ -154,8 +154,8 @@ public class ChoicePresenter extends BasePresenterImpl implements DetailChoiceCo
     /**
      * Sends praiseYulu.
      */
-    public void likeChoice(int choiceId) {
-       likeSubscription = mEveryTimeApi.praiseYulu(
+    public void praiseQuote(int choiceId) {
+       praiseQuoteSubscription = mEveryTimeApi.praiseYulu(
                 userStore.getUid(),
                 choiceId,
                 userStore.getToken())
@@ -187,14 +187,14 @@ public class ChoicePresenter extends BasePresenterImpl implements DetailChoiceCo
                     }
                 });
         // Kept with the other request subscriptions in mSubscriptionList.
-        mSubscriptionList.add(likeSubscription);
+        mSubscriptionList.add(praiseQuoteSubscription);
     }
 
     /**
-     * Despite the name, this sends praiseChoiceTalk, the same kind of praise call as likeChoice.
+     * Sends praiseChoiceTalk.
      */
-    public void unlikeChoice(int choiceId) {
-        unlikeSubscription =  mEveryTimeApi.praiseChoiceTalk(
+    public void praiseTalk(int choiceId) {
+        praiseTalkSubscription =  mEveryTimeApi.praiseChoiceTalk(
                userStore.getUid(),
                 choiceId,
                userStore.getToken())
@@ -225,14 +225,14 @@ public class ChoicePresenter extends BasePresenterImpl implements DetailChoiceCo
                    }
                });
 
-       mSubscriptionList.add(unlikeSubscription);
+       mSubscriptionList.add(praiseTalkSubscription);
     }
 
     /**
-     * Despite the name, this sends praiseYsdChoice, a praise call for the yesterday choice.
+     * Sends praiseYsdChoice, a praise call for the yesterday choice.
      */
-    public void commentChoice(int choiceId) {
-        commentSubscription = mEveryTimeApi.praiseYsdChoice(
+    public void praiseBest(int choiceId) {
+        praiseBestSubscription = mEveryTimeApi.praiseYsdChoice(
                userStore.getUid(),
                 choiceId,
                userStore.getToken())
@@ -262,7 +262,7 @@ public class ChoicePresenter extends BasePresenterImpl implements DetailChoiceCo
                        }
                    }
                });
-       mSubscriptionList.add(commentSubscription);
+       mSubscriptionList.add(praiseBestSubscription);
     }
 
     /**

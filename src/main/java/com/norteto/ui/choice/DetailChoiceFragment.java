@@ -136,11 +136,11 @@ public class DetailChoiceFragment extends BaseFragment
                     return;
                 }
                 if (position == 0) {
-                    presenter.commentChoice(choiceBean.getId());
+                    presenter.praiseBest(choiceBean.getId());
                 } else if (position == 1) {
-                    presenter.likeChoice(choiceBean.getId());
+                    presenter.praiseQuote(choiceBean.getId());
                 } else {
-                    presenter.unlikeChoice(choiceBean.getId());
+                    presenter.praiseTalk(choiceBean.getId());
                 }
                 // The item is marked and its count raised locally without waiting for the request.
                 choiceBean.setIs_praise(1);

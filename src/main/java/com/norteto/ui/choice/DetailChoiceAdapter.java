@@ -140,18 +140,16 @@ public class DetailChoiceAdapter extends BaseQuickAdapter<ChoiceBean> {
         }
         if (choice.getWhich().equals("TALK")) {
             choiceImage.setScaleType(ImageView.ScaleType.FIT_XY);
-            // The local called title is tv_content and receives the rich text. The local called
-            // des is tv_title and receives the plain title.
-            TextView title = helper.getView(R.id.tv_content);
-            TextView des = helper.getView(R.id.tv_title);
-            des.setVisibility(View.VISIBLE);
+            TextView content = helper.getView(R.id.tv_content);
+            TextView title = helper.getView(R.id.tv_title);
+            title.setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_choice_detail, "精华讲述");
             // Type 0 shows the short cover remark, and an expanded row shows the full content. The
             // text is rendered asynchronously into the view.
-            RichTextBuilder.from(choice.getType() == 0? choice.getChoice_cover_remark() : choice.getChoice_content()).autoFix(true).async(true).into(title);
-            des.setText(choice.getTitle());
+            RichTextBuilder.from(choice.getType() == 0? choice.getChoice_cover_remark() : choice.getChoice_content()).autoFix(true).async(true).into(content);
+            title.setText(choice.getTitle());
             // Fake bold is set on the view's paint and persists on the recycled view.
-            des.getPaint().setFakeBoldText(true);
+            title.getPaint().setFakeBoldText(true);
             final String coverPic = choice.getCover_pic();
             Glide.with(helper.getConvertView().getContext()).load(choice.getCover_pic()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(mAnimDrawable).into(choiceImage);
             choiceImage.setOnLongClickListener(new View.OnLongClickListener() {

@@ -148,9 +148,9 @@ public class DetailChoiceFragment extends BaseFragment
                 choiceBean.setPraisenums(String.valueOf(Integer.valueOf(choiceBean.getPraisenums()) + 1));
                 break;
             case R.id.tv_more:
-                ChoiceBean choiceBean1 = choices.get(position);
+                choiceBean = choices.get(position);
                 // Toggles between 1 and 0; any value other than 1 becomes 1.
-                choiceBean1.setType(choiceBean1.getType() == 1 ? 0 : 1);
+                choiceBean.setType(choiceBean.getType() == 1 ? 0 : 1);
                 break;
             case R.id.iv_share:
                 // choiceBean was declared in the iv_love case. Switch cases share one scope, so

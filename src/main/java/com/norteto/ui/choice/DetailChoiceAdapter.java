@@ -91,12 +91,12 @@ public class DetailChoiceAdapter extends BaseQuickAdapter<ChoiceBean> {
             // Type 0 is the collapsed state and shows the cover; any other type shows the master
             // picture. The width always comes from the master picture. Only the master height is
             // capped: 6500 becomes 4000, while 3000 stays 3000.
-            String picUrl = choice.getType() == 0? choice.getCover_pic(): choice.getMaster_pic();
+            String picUrl = choice.getType() == ChoiceBean.NORMAL? choice.getCover_pic(): choice.getMaster_pic();
             // the full picture's height is capped at 4000
             Glide.with(mContext).load(picUrl)
                     .placeholder(mAnimDrawable)
                     .override(choice.getMaster_pic_width(),
-                            choice.getType() == 0? choice.getCover_pic_height() : choice.getMaster_pic_height() > 4000? 4000 : choice.getMaster_pic_height())
+                            choice.getType() == ChoiceBean.NORMAL? choice.getCover_pic_height() : choice.getMaster_pic_height() > 4000? 4000 : choice.getMaster_pic_height())
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(new GlideDrawableImageViewTarget(choiceImage) {
@@ -120,8 +120,8 @@ public class DetailChoiceAdapter extends BaseQuickAdapter<ChoiceBean> {
             choiceImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(choice.getType() == 0){
-                        choice.setType(1);
+                    if(choice.getType() == ChoiceBean.NORMAL){
+                        choice.setType(ChoiceBean.MORE);
                         notifyItemChanged(1);
                     }
                 }
@@ -146,7 +146,7 @@ public class DetailChoiceAdapter extends BaseQuickAdapter<ChoiceBean> {
             helper.setText(R.id.tv_choice_detail, "精华讲述");
             // Type 0 shows the short cover remark, and an expanded row shows the full content. The
             // text is rendered asynchronously into the view.
-            RichTextBuilder.from(choice.getType() == 0? choice.getChoice_cover_remark() : choice.getChoice_content()).autoFix(true).async(true).into(content);
+            RichTextBuilder.from(choice.getType() == ChoiceBean.NORMAL? choice.getChoice_cover_remark() : choice.getChoice_content()).autoFix(true).async(true).into(content);
             title.setText(choice.getTitle());
             // Fake bold is set on the view's paint and persists on the recycled view.
             title.getPaint().setFakeBoldText(true);
@@ -165,8 +165,8 @@ public class DetailChoiceAdapter extends BaseQuickAdapter<ChoiceBean> {
             choiceImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(choice.getType() == 0){
-                        choice.setType(1);
+                    if(choice.getType() == ChoiceBean.NORMAL){
+                        choice.setType(ChoiceBean.MORE);
                         notifyItemChanged(2);
                     }
                 }
@@ -176,7 +176,7 @@ public class DetailChoiceAdapter extends BaseQuickAdapter<ChoiceBean> {
 
         // Started after the requests so the loading animation runs while images load.
         mAnimDrawable.start();
-        ((TextView) helper.getView(R.id.tv_more)).setText(choice.getType() == 0? mContext.getString(R.string.more) : mContext.getString(R.string.close_more));
+        ((TextView) helper.getView(R.id.tv_more)).setText(choice.getType() == ChoiceBean.NORMAL? mContext.getString(R.string.more) : mContext.getString(R.string.close_more));
         // These child clicks go to the adapter's item-child click handling. tv_member shows the
         // browse count, which the BEST row never sets; that row hides tv_member anyway.
         helper.setOnClickListener(R.id.tv_member, new OnItemChildClickListener())

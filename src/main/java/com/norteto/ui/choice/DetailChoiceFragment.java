@@ -150,7 +150,7 @@ public class DetailChoiceFragment extends BaseFragment
             case R.id.tv_more:
                 choiceBean = choices.get(position);
                 // Toggles between 1 and 0; any value other than 1 becomes 1.
-                choiceBean.setType(choiceBean.getType() == 1 ? 0 : 1);
+                choiceBean.setType(choiceBean.getType() == ChoiceBean.MORE ? ChoiceBean.NORMAL : ChoiceBean.MORE);
                 break;
             case R.id.iv_share:
                 // choiceBean was declared in the iv_love case. Switch cases share one scope, so

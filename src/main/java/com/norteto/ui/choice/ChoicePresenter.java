@@ -77,7 +77,7 @@ public class ChoicePresenter extends BasePresenterImpl implements DetailChoiceCo
                         bestChoice.setIs_praise(choice.getResult().getYesterday_choiceness().getIs_praise());
                         bestChoice.setPraisenums(choice.getResult().getYesterday_choiceness().getYsdchoice_praisenums());
                         bestChoice.setId(choice.getResult().getChoiceness_id());
-                        bestChoice.setWhich("BEST");
+                        bestChoice.setWhich(ChoiceBean.BEST);
                         data.add(bestChoice);
 
                         // YULU stores both cover and master sizes, because the adapter picks
@@ -94,7 +94,7 @@ public class ChoicePresenter extends BasePresenterImpl implements DetailChoiceCo
                         yuluChoice.setMaster_pic_height(choice.getResult().getChoiceness_yulu().getMaster_pic_height());
                         yuluChoice.setMaster_pic_width(choice.getResult().getChoiceness_yulu().getMaster_pic_width());
                         yuluChoice.setId(choice.getResult().getChoiceness_id());
-                        yuluChoice.setWhich("YULU");
+                        yuluChoice.setWhich(ChoiceBean.YULU);
                         data.add(yuluChoice);
 
                         // TALK keeps both the short remark and the full content. The adapter picks
@@ -110,7 +110,7 @@ public class ChoicePresenter extends BasePresenterImpl implements DetailChoiceCo
                         choiceTalk.setCover_pic_height(choice.getResult().getChoiceness_talk().getCover_pic_height());
                         choiceTalk.setCover_pic_width(choice.getResult().getChoiceness_talk().getCover_pic_width());
                         choiceTalk.setId(choice.getResult().getChoiceness_id());
-                        choiceTalk.setWhich("TALK");
+                        choiceTalk.setWhich(ChoiceBean.TALK);
                         data.add(choiceTalk);
 
                         return Observable.just(data);

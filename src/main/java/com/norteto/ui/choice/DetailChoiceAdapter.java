@@ -67,7 +67,7 @@ public class DetailChoiceAdapter extends BaseQuickAdapter<ChoiceBean> {
         final ImageView choiceImage = helper.getView(R.id.iv_choice);
         // The which values are "BEST", "YULU" and "TALK", set by ChoicePresenter. A row with any
         // other value gets only the shared bindings at the end.
-        if (choice.getWhich().equals("BEST")) {
+        if (choice.getWhich().equals(ChoiceBean.BEST)) {
             helper.setText(R.id.tv_choice_detail, "昨日最佳");
             helper.getView(R.id.tv_more).setVisibility(View.GONE);
             helper.getView(R.id.tv_member).setVisibility(View.GONE);
@@ -79,7 +79,7 @@ public class DetailChoiceAdapter extends BaseQuickAdapter<ChoiceBean> {
             // The image is sized to the cover dimensions sent by the server.
             Glide.with(helper.getConvertView().getContext()).load(choice.getCover_pic()).override(choice.getCover_pic_width(),choice.getCover_pic_height()).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().placeholder(mAnimDrawable).into(choiceImage);
         }
-        if (choice.getWhich().equals("YULU")) {
+        if (choice.getWhich().equals(ChoiceBean.YULU)) {
             helper.setText(R.id.tv_choice_detail, "精选语录");
             helper.getView(R.id.tv_content).setVisibility(View.GONE);
             TextView title  = helper.getView(R.id.tv_title);
@@ -138,7 +138,7 @@ public class DetailChoiceAdapter extends BaseQuickAdapter<ChoiceBean> {
             });
 
         }
-        if (choice.getWhich().equals("TALK")) {
+        if (choice.getWhich().equals(ChoiceBean.TALK)) {
             choiceImage.setScaleType(ImageView.ScaleType.FIT_XY);
             TextView content = helper.getView(R.id.tv_content);
             TextView title = helper.getView(R.id.tv_title);

@@ -199,7 +199,7 @@ public class DetailChoiceFragment extends BaseFragment
     }
 
     public void showIntroDialog() {
-        new cn.pedant.SweetAlert.SweetAlertDialog(_mActivity, 0)
+        new cn.pedant.SweetAlert.SweetAlertDialog(_mActivity, cn.pedant.SweetAlert.SweetAlertDialog.NORMAL_TYPE)
                 .setTitleText("提示")
                 .setContentText("在首页点击右上角可以查看更多精选内容哦～")
                 .setConfirmText("确认关闭")

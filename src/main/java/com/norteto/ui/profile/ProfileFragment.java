@@ -280,7 +280,7 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Pro
                 }
             });
         } else {
-            start(fragment, 2);
+            start(fragment, SINGLETASK);
         }
     }
 

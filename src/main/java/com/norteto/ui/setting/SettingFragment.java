@@ -147,7 +147,7 @@ public class SettingFragment extends BaseFragment implements
                                                 _mActivity.finish();
                                             }
                                         })
-                                        .changeAlertType(2);
+                                        .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                             }
                         });
             }

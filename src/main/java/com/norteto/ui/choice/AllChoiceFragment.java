@@ -48,9 +48,9 @@ public class AllChoiceFragment extends BaseFragment
         choices = new ArrayList<>();
         adapter = new ChoiceAdapter(R.layout.item_choice, choices, _mActivity);
         adapter.openLoadAnimation();
-        adapter.setOnLoadMoreListener((com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener) this);
+        adapter.setOnLoadMoreListener(this);
         mRyChoice.setItemAnimator(new DefaultItemAnimator());
-        adapter.setOnRecyclerViewItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener) this);
+        adapter.setOnRecyclerViewItemClickListener(this);
         mRyChoice.setAdapter(adapter);
         adapter.openLoadMore(7,true);
     }

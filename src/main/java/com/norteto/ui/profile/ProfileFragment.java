@@ -240,7 +240,7 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Pro
         if (info.getResult().getTopic_list().isEmpty()) {
             showEmptyTopicView();
         }
-        topicAdapter.notifyDataChangedAfterLoadMore(((UserInfo) result).getResult().getTopic_list(), true);
+        topicAdapter.notifyDataChangedAfterLoadMore(info.getResult().getTopic_list(), true);
         talkAdapter.notifyDataChangedAfterLoadMore(info.getResult().getTalk_list(), true);
     }
 

@@ -75,12 +75,12 @@ public class ProfilePresenter extends BasePresenterImpl implements
     }
 
     /**
-     * isUid decides which of the two id parameters receives userId; the other is sent as null.
+     * isHxUser decides which of the two id parameters receives username; the other is sent as null.
      * Both kinds of lookup share the same nextPage.
      */
-    public void loadProfile(String userId, boolean isUid) {
-        mSubscription = (isUid ? mEveryTimeApi.getUserInfo(null, userId, nextPage, preferences.getToken())
-                : mEveryTimeApi.getUserInfo(userId, null, nextPage, preferences.getToken()))
+    public void loadProfile(String username, boolean isHxUser) {
+        mSubscription = (isHxUser ? mEveryTimeApi.getUserInfo(null, username, nextPage, preferences.getToken())
+                : mEveryTimeApi.getUserInfo(username, null, nextPage, preferences.getToken()))
                 .compose(SchedulerTransformer.applySchedulers())
                 .doOnSubscribe(new Action0() {
                     @Override

@@ -103,13 +103,13 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Pro
         talkAdapter.openLoadAnimation();
         talkAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
+            public void onItemClick(View view, int position) {
                 // Talks open TalkActivity in detail mode and topics open it with isToDetail false;
                 // both pass their id under "topic_id".
-                Intent i1 = new Intent(getActivity(), TalkActivity.class);
-                i1.putExtra("topic_id", talkList.get(i).getTalk_id());
-                i1.putExtra("isToDetail", true);
-                startActivity(i1);
+                Intent intent = new Intent(getActivity(), TalkActivity.class);
+                intent.putExtra("topic_id", talkList.get(position).getTalk_id());
+                intent.putExtra("isToDetail", true);
+                startActivity(intent);
             }
         });
         mRvTalk.setAdapter(talkAdapter);
@@ -123,11 +123,11 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Pro
         topicAdapter.openLoadAnimation();
         topicAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
-                Intent i1 = new Intent(getActivity(), TalkActivity.class);
-                i1.putExtra("topic_id", topicList.get(i).getTopic_id());
-                i1.putExtra("isToDetail",false);
-                startActivity(i1);
+            public void onItemClick(View view, int position) {
+                Intent intent = new Intent(getActivity(), TalkActivity.class);
+                intent.putExtra("topic_id", topicList.get(position).getTopic_id());
+                intent.putExtra("isToDetail",false);
+                startActivity(intent);
             }
         });
         mRvManage.setAdapter(topicAdapter);

@@ -29,9 +29,9 @@ public class ForgetPwdPresenter extends BasePresenterImpl implements ForgetPwdCo
 		this.prefs = prefs;
 	}
 
-	public void updatePassword(int opcode, String oldPwd, String newPwd, String phone, String verifyCode) {
+	public void updatePassword(int opcode, String newPwd, String oldPwd, String phone, String verifyCode) {
 		mSubscription = mEveryTimeApi
-				.changePassword(opcode, RequestSigner.doubleMd5(oldPwd), RequestSigner.doubleMd5(newPwd), prefs.getUid(),
+				.changePassword(opcode, RequestSigner.doubleMd5(newPwd), RequestSigner.doubleMd5(oldPwd), prefs.getUid(),
 						prefs.getToken(), phone, verifyCode)
 				.compose(SchedulerTransformer.applySchedulers())
 				.doOnSubscribe(new Action0() {

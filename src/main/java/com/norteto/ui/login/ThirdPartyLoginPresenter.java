@@ -373,7 +373,7 @@ public class ThirdPartyLoginPresenter implements LoginContract.LoginPresenterCon
 
     @Override
     public void attachView(BaseView view) {
-        // The view must implement LoginContract.View, or this cast throws ClassCastException.
+        // The view must implement LoginViewContract, or this cast throws ClassCastException.
         this.view = (LoginContract.LoginViewContract) view;
     }
 

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds a new MobileLoginPresenter on every get(), reading each dependency from its provider at
  * that moment.
  */
-public final class MobileLoginPresenterFactory implements Factory {
+public final class MobileLoginPresenterFactory implements Factory<MobileLoginPresenter> {
   private final Provider<ApiService> apiProvider;
 
   private final Provider<UserSettings> userStoreProvider;
@@ -24,7 +24,7 @@ public final class MobileLoginPresenterFactory implements Factory {
   private final Provider<Context> contextProvider;
 
   @Override
-  public Object get() {
+  public MobileLoginPresenter get() {
     return newInstance();
   }
 

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 /**
  * Builds a new presenter on every get(), reading each dependency from its provider at that moment.
  */
-public final class ThirdPartyLoginPresenterFactory implements Factory {
+public final class ThirdPartyLoginPresenterFactory implements Factory<ThirdPartyLoginPresenter> {
   private final Provider<ApiService> apiProvider;
 
   private final Provider<UserSettings> userStoreProvider;
@@ -23,7 +23,7 @@ public final class ThirdPartyLoginPresenterFactory implements Factory {
   private final Provider<Context> contextProvider;
 
   @Override
-  public Object get() {
+  public ThirdPartyLoginPresenter get() {
     return newInstance();
   }
 

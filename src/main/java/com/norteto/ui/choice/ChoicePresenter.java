@@ -273,14 +273,14 @@ public class ChoicePresenter extends BasePresenterImpl implements DetailChoiceCo
     }
 
     /**
-     * The notification flag is stored in the same setting as first-in.
+     * The flag is stored in the first-in setting.
      */
-    public boolean isNotificationEnabled() {
+    public boolean isFirstIn() {
         return userStore.isFirstIn();
     }
 
-    public void setNotificationEnabled(boolean enabled) {
-        userStore.setFirstIn(enabled);
+    public void setFirstIn(boolean firstIn) {
+        userStore.setFirstIn(firstIn);
     }
 
     /**

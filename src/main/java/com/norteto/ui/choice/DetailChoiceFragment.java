@@ -191,7 +191,7 @@ public class DetailChoiceFragment extends BaseFragment
     public void onClick() {
         // While the presenter reports the flag as enabled, back shows the prompt instead of
         // leaving.
-        if (presenter.isNotificationEnabled()) {
+        if (presenter.isFirstIn()) {
             showIntroDialog();
         } else {
             onBackPressedSupport();
@@ -210,7 +210,7 @@ public class DetailChoiceFragment extends BaseFragment
                         sweetAlertDialog.dismissWithAnimation();
                         // This clears the flag checked in onClick, and only then leaves and shows
                         // IntroduceDialog.
-                        presenter.setNotificationEnabled(false);
+                        presenter.setFirstIn(false);
                         onBackPressedSupport();
                         IntroduceDialog.newInstance().show(getFragmentManager(), "IntroduceDialog");
                     }

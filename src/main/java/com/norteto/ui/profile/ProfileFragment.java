@@ -259,8 +259,8 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Pro
     }
 
     @Override
-    public void Failed(String errCode) {
-        super.Failed(errCode);
+    public void Failed(String message) {
+        super.Failed(message);
         topicAdapter.notifyDataChangedAfterLoadMore(false);
         talkAdapter.notifyDataChangedAfterLoadMore(false);
     }

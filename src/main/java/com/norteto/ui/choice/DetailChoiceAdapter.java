@@ -73,7 +73,7 @@ public class DetailChoiceAdapter extends BaseQuickAdapter<ChoiceBean> {
             helper.getView(R.id.tv_member).setVisibility(View.GONE);
             helper.getView(R.id.tv_title).setVisibility(View.GONE);
             helper.getView(R.id.tv_content).setVisibility(View.GONE);
-            ((ImageView) helper.getView(R.id.iv_choice)).setScaleType(ImageView.ScaleType.FIT_XY);
+            choiceImage.setScaleType(ImageView.ScaleType.FIT_XY);
             choiceImage.setOnClickListener(null);
             choiceImage.setOnLongClickListener(null);
             // The image is sized to the cover dimensions sent by the server.

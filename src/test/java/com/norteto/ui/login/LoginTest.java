@@ -35,7 +35,7 @@ public class LoginTest {
         AppRule.server();
     }
 
-    // ---- helpers for the screens of this area ----
+    // ---- helpers ----
 
     public static View view(SupportActivity activity, int id) {
         return activity.getTopFragment().getView().findViewById(id);

@@ -24,18 +24,18 @@ import rx.functions.Func1;
 /**
  * attachView must be called before any request, since every callback calls methods on view.
  */
-public class ChoicePresenter extends BasePresenterImpl implements ChoiceContract2.Presenter {
+public class ChoicePresenter extends BasePresenterImpl implements DetailChoiceContract.Presenter {
     private final UserSettings userStore;
 
-    ChoiceContract2.View2 view;
+    DetailChoiceContract.DetailView view;
 
     Subscription choiceSubscription;
 
-    Subscription likeSubscription;
+    Subscription praiseQuoteSubscription;
 
-    Subscription unlikeSubscription;
+    Subscription praiseTalkSubscription;
 
-    Subscription commentSubscription;
+    Subscription praiseBestSubscription;
 
     @Inject
     public ChoicePresenter(ApiService api, UserSettings userStore) {
@@ -77,7 +77,7 @@ public class ChoicePresenter extends BasePresenterImpl implements ChoiceContract
                         bestChoice.setIs_praise(choice.getResult().getYesterday_choiceness().getIs_praise());
                         bestChoice.setPraisenums(choice.getResult().getYesterday_choiceness().getYsdchoice_praisenums());
                         bestChoice.setId(choice.getResult().getChoiceness_id());
-                        bestChoice.setWhich("BEST");
+                        bestChoice.setWhich(ChoiceBean.BEST);
                         data.add(bestChoice);
 
                         // YULU stores both cover and master sizes, because the adapter picks
@@ -94,7 +94,7 @@ public class ChoicePresenter extends BasePresenterImpl implements ChoiceContract
                         yuluChoice.setMaster_pic_height(choice.getResult().getChoiceness_yulu().getMaster_pic_height());
                         yuluChoice.setMaster_pic_width(choice.getResult().getChoiceness_yulu().getMaster_pic_width());
                         yuluChoice.setId(choice.getResult().getChoiceness_id());
-                        yuluChoice.setWhich("YULU");
+                        yuluChoice.setWhich(ChoiceBean.YULU);
                         data.add(yuluChoice);
 
                         // TALK keeps both the short remark and the full content. The adapter picks
@@ -110,7 +110,7 @@ public class ChoicePresenter extends BasePresenterImpl implements ChoiceContract
                         choiceTalk.setCover_pic_height(choice.getResult().getChoiceness_talk().getCover_pic_height());
                         choiceTalk.setCover_pic_width(choice.getResult().getChoiceness_talk().getCover_pic_width());
                         choiceTalk.setId(choice.getResult().getChoiceness_id());
-                        choiceTalk.setWhich("TALK");
+                        choiceTalk.setWhich(ChoiceBean.TALK);
                         data.add(choiceTalk);
 
                         return Observable.just(data);
@@ -154,8 +154,8 @@ public class ChoicePresenter extends BasePresenterImpl implements ChoiceContract
     /**
      * Sends praiseYulu.
      */
-    public void likeChoice(int choiceId) {
-       likeSubscription = mEveryTimeApi.praiseYulu(
+    public void praiseQuote(int choiceId) {
+       praiseQuoteSubscription = mEveryTimeApi.praiseYulu(
                 userStore.getUid(),
                 choiceId,
                 userStore.getToken())
@@ -187,14 +187,14 @@ public class ChoicePresenter extends BasePresenterImpl implements ChoiceContract
                     }
                 });
         // Kept with the other request subscriptions in mSubscriptionList.
-        mSubscriptionList.add(likeSubscription);
+        mSubscriptionList.add(praiseQuoteSubscription);
     }
 
     /**
-     * Despite the name, this sends praiseChoiceTalk, the same kind of praise call as likeChoice.
+     * Sends praiseChoiceTalk.
      */
-    public void unlikeChoice(int choiceId) {
-        unlikeSubscription =  mEveryTimeApi.praiseChoiceTalk(
+    public void praiseTalk(int choiceId) {
+        praiseTalkSubscription =  mEveryTimeApi.praiseChoiceTalk(
                userStore.getUid(),
                 choiceId,
                userStore.getToken())
@@ -225,14 +225,14 @@ public class ChoicePresenter extends BasePresenterImpl implements ChoiceContract
                    }
                });
 
-       mSubscriptionList.add(unlikeSubscription);
+       mSubscriptionList.add(praiseTalkSubscription);
     }
 
     /**
-     * Despite the name, this sends praiseYsdChoice, a praise call for the yesterday choice.
+     * Sends praiseYsdChoice, a praise call for the yesterday choice.
      */
-    public void commentChoice(int choiceId) {
-        commentSubscription = mEveryTimeApi.praiseYsdChoice(
+    public void praiseBest(int choiceId) {
+        praiseBestSubscription = mEveryTimeApi.praiseYsdChoice(
                userStore.getUid(),
                 choiceId,
                userStore.getToken())
@@ -262,7 +262,7 @@ public class ChoicePresenter extends BasePresenterImpl implements ChoiceContract
                        }
                    }
                });
-       mSubscriptionList.add(commentSubscription);
+       mSubscriptionList.add(praiseBestSubscription);
     }
 
     /**
@@ -273,14 +273,14 @@ public class ChoicePresenter extends BasePresenterImpl implements ChoiceContract
     }
 
     /**
-     * The notification flag is stored in the same setting as first-in.
+     * The flag is stored in the first-in setting.
      */
-    public boolean isNotificationEnabled() {
+    public boolean isFirstIn() {
         return userStore.isFirstIn();
     }
 
-    public void setNotificationEnabled(boolean enabled) {
-        userStore.setFirstIn(enabled);
+    public void setFirstIn(boolean firstIn) {
+        userStore.setFirstIn(firstIn);
     }
 
     /**
@@ -293,8 +293,8 @@ public class ChoicePresenter extends BasePresenterImpl implements ChoiceContract
 
     @Override
     public void attachView(BaseView view) {
-        // A view that does not implement View2 throws ClassCastException here.
-        this.view = (ChoiceContract2.View2)view;
+        // A view that does not implement DetailView throws ClassCastException here.
+        this.view = (DetailChoiceContract.DetailView)view;
     }
 
 }

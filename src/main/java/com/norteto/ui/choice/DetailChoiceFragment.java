@@ -26,16 +26,16 @@ import java.util.List;
 import javax.inject.Inject;
 
 public class DetailChoiceFragment extends BaseFragment
-        implements com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemChildClickListener, ChoiceContract2.View2 {
+        implements com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemChildClickListener, DetailChoiceContract.DetailView {
 
     @Inject
     ChoicePresenter presenter;
     @Inject
-    PictureSaver context;
+    PictureSaver pictureSaver;
 
     @BindView(R.id.detailchoice_ry)
     RecyclerView mDetailchoiceRy;
-    ChoiceAdapter2 adapter;
+    DetailChoiceAdapter adapter;
     List<ChoiceBean> choices;
     @Inject
     ShareHelper shareHelper;
@@ -55,7 +55,7 @@ public class DetailChoiceFragment extends BaseFragment
         choices = new ArrayList<>();
         // choices is handed to the adapter, and later code keeps using this same list, so it must
         // not be replaced with a new one.
-        adapter = new ChoiceAdapter2(R.layout.item_choice_detail, choices, context);
+        adapter = new DetailChoiceAdapter(R.layout.item_choice_detail, choices, pictureSaver);
 
         adapter.openLoadAnimation();
 
@@ -136,11 +136,11 @@ public class DetailChoiceFragment extends BaseFragment
                     return;
                 }
                 if (position == 0) {
-                    presenter.commentChoice(choiceBean.getId());
+                    presenter.praiseBest(choiceBean.getId());
                 } else if (position == 1) {
-                    presenter.likeChoice(choiceBean.getId());
+                    presenter.praiseQuote(choiceBean.getId());
                 } else {
-                    presenter.unlikeChoice(choiceBean.getId());
+                    presenter.praiseTalk(choiceBean.getId());
                 }
                 // The item is marked and its count raised locally without waiting for the request.
                 choiceBean.setIs_praise(1);
@@ -148,9 +148,9 @@ public class DetailChoiceFragment extends BaseFragment
                 choiceBean.setPraisenums(String.valueOf(Integer.valueOf(choiceBean.getPraisenums()) + 1));
                 break;
             case R.id.tv_more:
-                ChoiceBean choiceBean1 = choices.get(position);
+                choiceBean = choices.get(position);
                 // Toggles between 1 and 0; any value other than 1 becomes 1.
-                choiceBean1.setType(choiceBean1.getType() == 1 ? 0 : 1);
+                choiceBean.setType(choiceBean.getType() == ChoiceBean.MORE ? ChoiceBean.NORMAL : ChoiceBean.MORE);
                 break;
             case R.id.iv_share:
                 // choiceBean was declared in the iv_love case. Switch cases share one scope, so
@@ -191,7 +191,7 @@ public class DetailChoiceFragment extends BaseFragment
     public void onClick() {
         // While the presenter reports the flag as enabled, back shows the prompt instead of
         // leaving.
-        if (presenter.isNotificationEnabled()) {
+        if (presenter.isFirstIn()) {
             showIntroDialog();
         } else {
             onBackPressedSupport();
@@ -199,7 +199,7 @@ public class DetailChoiceFragment extends BaseFragment
     }
 
     public void showIntroDialog() {
-        new cn.pedant.SweetAlert.SweetAlertDialog(_mActivity, 0)
+        new cn.pedant.SweetAlert.SweetAlertDialog(_mActivity, cn.pedant.SweetAlert.SweetAlertDialog.NORMAL_TYPE)
                 .setTitleText("提示")
                 .setContentText("在首页点击右上角可以查看更多精选内容哦～")
                 .setConfirmText("确认关闭")
@@ -210,7 +210,7 @@ public class DetailChoiceFragment extends BaseFragment
                         sweetAlertDialog.dismissWithAnimation();
                         // This clears the flag checked in onClick, and only then leaves and shows
                         // IntroduceDialog.
-                        presenter.setNotificationEnabled(false);
+                        presenter.setFirstIn(false);
                         onBackPressedSupport();
                         IntroduceDialog.newInstance().show(getFragmentManager(), "IntroduceDialog");
                     }

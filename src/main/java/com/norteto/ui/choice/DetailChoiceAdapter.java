@@ -24,7 +24,7 @@ import java.util.List;
  * choices adapter
  * */
 
-public class ChoiceAdapter2 extends BaseQuickAdapter<ChoiceBean> {
+public class DetailChoiceAdapter extends BaseQuickAdapter<ChoiceBean> {
 
     /**
      * Receives the long-press save prompts. The first argument is always null here, and the second
@@ -46,7 +46,7 @@ public class ChoiceAdapter2 extends BaseQuickAdapter<ChoiceBean> {
      * @param data         choices data
      * @param picListener save pictures
      * */
-    public ChoiceAdapter2(int layoutResId, List<ChoiceBean> data, PictureSaver picListener) {
+    public DetailChoiceAdapter(int layoutResId, List<ChoiceBean> data, PictureSaver picListener) {
         super(layoutResId, data);
         this.picListener = picListener;
 
@@ -67,19 +67,19 @@ public class ChoiceAdapter2 extends BaseQuickAdapter<ChoiceBean> {
         final ImageView choiceImage = helper.getView(R.id.iv_choice);
         // The which values are "BEST", "YULU" and "TALK", set by ChoicePresenter. A row with any
         // other value gets only the shared bindings at the end.
-        if (choice.getWhich().equals("BEST")) {
+        if (choice.getWhich().equals(ChoiceBean.BEST)) {
             helper.setText(R.id.tv_choice_detail, "昨日最佳");
             helper.getView(R.id.tv_more).setVisibility(View.GONE);
             helper.getView(R.id.tv_member).setVisibility(View.GONE);
             helper.getView(R.id.tv_title).setVisibility(View.GONE);
             helper.getView(R.id.tv_content).setVisibility(View.GONE);
-            ((ImageView) helper.getView(R.id.iv_choice)).setScaleType(ImageView.ScaleType.FIT_XY);
+            choiceImage.setScaleType(ImageView.ScaleType.FIT_XY);
             choiceImage.setOnClickListener(null);
             choiceImage.setOnLongClickListener(null);
             // The image is sized to the cover dimensions sent by the server.
             Glide.with(helper.getConvertView().getContext()).load(choice.getCover_pic()).override(choice.getCover_pic_width(),choice.getCover_pic_height()).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().placeholder(mAnimDrawable).into(choiceImage);
         }
-        if (choice.getWhich().equals("YULU")) {
+        if (choice.getWhich().equals(ChoiceBean.YULU)) {
             helper.setText(R.id.tv_choice_detail, "精选语录");
             helper.getView(R.id.tv_content).setVisibility(View.GONE);
             TextView title  = helper.getView(R.id.tv_title);
@@ -91,12 +91,12 @@ public class ChoiceAdapter2 extends BaseQuickAdapter<ChoiceBean> {
             // Type 0 is the collapsed state and shows the cover; any other type shows the master
             // picture. The width always comes from the master picture. Only the master height is
             // capped: 6500 becomes 4000, while 3000 stays 3000.
-            String picUrl = choice.getType() == 0? choice.getCover_pic(): choice.getMaster_pic();
+            String picUrl = choice.getType() == ChoiceBean.NORMAL? choice.getCover_pic(): choice.getMaster_pic();
             // the full picture's height is capped at 4000
             Glide.with(mContext).load(picUrl)
                     .placeholder(mAnimDrawable)
                     .override(choice.getMaster_pic_width(),
-                            choice.getType() == 0? choice.getCover_pic_height() : choice.getMaster_pic_height() > 4000? 4000 : choice.getMaster_pic_height())
+                            choice.getType() == ChoiceBean.NORMAL? choice.getCover_pic_height() : choice.getMaster_pic_height() > 4000? 4000 : choice.getMaster_pic_height())
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(new GlideDrawableImageViewTarget(choiceImage) {
@@ -120,8 +120,8 @@ public class ChoiceAdapter2 extends BaseQuickAdapter<ChoiceBean> {
             choiceImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(choice.getType() == 0){
-                        choice.setType(1);
+                    if(choice.getType() == ChoiceBean.NORMAL){
+                        choice.setType(ChoiceBean.MORE);
                         notifyItemChanged(1);
                     }
                 }
@@ -138,20 +138,18 @@ public class ChoiceAdapter2 extends BaseQuickAdapter<ChoiceBean> {
             });
 
         }
-        if (choice.getWhich().equals("TALK")) {
+        if (choice.getWhich().equals(ChoiceBean.TALK)) {
             choiceImage.setScaleType(ImageView.ScaleType.FIT_XY);
-            // The local called title is tv_content and receives the rich text. The local called
-            // des is tv_title and receives the plain title.
-            TextView title = helper.getView(R.id.tv_content);
-            TextView des = helper.getView(R.id.tv_title);
-            des.setVisibility(View.VISIBLE);
+            TextView content = helper.getView(R.id.tv_content);
+            TextView title = helper.getView(R.id.tv_title);
+            title.setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_choice_detail, "精华讲述");
             // Type 0 shows the short cover remark, and an expanded row shows the full content. The
             // text is rendered asynchronously into the view.
-            RichTextBuilder.from(choice.getType() == 0? choice.getChoice_cover_remark() : choice.getChoice_content()).autoFix(true).async(true).into(title);
-            des.setText(choice.getTitle());
+            RichTextBuilder.from(choice.getType() == ChoiceBean.NORMAL? choice.getChoice_cover_remark() : choice.getChoice_content()).autoFix(true).async(true).into(content);
+            title.setText(choice.getTitle());
             // Fake bold is set on the view's paint and persists on the recycled view.
-            des.getPaint().setFakeBoldText(true);
+            title.getPaint().setFakeBoldText(true);
             final String coverPic = choice.getCover_pic();
             Glide.with(helper.getConvertView().getContext()).load(choice.getCover_pic()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(mAnimDrawable).into(choiceImage);
             choiceImage.setOnLongClickListener(new View.OnLongClickListener() {
@@ -167,8 +165,8 @@ public class ChoiceAdapter2 extends BaseQuickAdapter<ChoiceBean> {
             choiceImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(choice.getType() == 0){
-                        choice.setType(1);
+                    if(choice.getType() == ChoiceBean.NORMAL){
+                        choice.setType(ChoiceBean.MORE);
                         notifyItemChanged(2);
                     }
                 }
@@ -178,7 +176,7 @@ public class ChoiceAdapter2 extends BaseQuickAdapter<ChoiceBean> {
 
         // Started after the requests so the loading animation runs while images load.
         mAnimDrawable.start();
-        ((TextView) helper.getView(R.id.tv_more)).setText(choice.getType() == 0? mContext.getString(R.string.more) : mContext.getString(R.string.close_more));
+        ((TextView) helper.getView(R.id.tv_more)).setText(choice.getType() == ChoiceBean.NORMAL? mContext.getString(R.string.more) : mContext.getString(R.string.close_more));
         // These child clicks go to the adapter's item-child click handling. tv_member shows the
         // browse count, which the BEST row never sets; that row hides tv_member anyway.
         helper.setOnClickListener(R.id.tv_member, new OnItemChildClickListener())

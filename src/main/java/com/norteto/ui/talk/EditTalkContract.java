@@ -12,7 +12,7 @@ public interface EditTalkContract {
     /**
      * View side of the edit screen. It receives the photos returned from the picker.
      */
-    interface View2 extends BaseView {
+    interface EditTalkView extends BaseView {
         void showSelectedPhotos(List<cn.finalteam.galleryfinal.model.PhotoInfo> photoList);
     }
 }

@@ -30,7 +30,7 @@ import javax.inject.Inject;
  * talk list reloads, and "refresh" as well when the topic was just created, so the topics reload.
  */
 public class EditTalkFragment extends BaseFragment
-        implements BaseQuickAdapter.OnRecyclerViewItemChildClickListener, EditTalkContract.View2 {
+        implements BaseQuickAdapter.OnRecyclerViewItemChildClickListener, EditTalkContract.EditTalkView {
 
     @BindView(R.id.et_title) EditText mEtTitle;
     @BindView(R.id.et_content) EditText mEtContent;

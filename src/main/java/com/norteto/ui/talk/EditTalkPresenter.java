@@ -34,7 +34,7 @@ public class EditTalkPresenter extends BasePresenterImpl
         implements EditTalkContract.Presenter {
     private final UserSettings userSession;
     private cn.finalteam.galleryfinal.GalleryFinal.OnHanlderResultCallback photoCallback;
-    private EditTalkContract.View2 view;
+    private EditTalkContract.EditTalkView view;
 
     @Inject protected EditTalkPresenter(ApiService api, UserSettings userSession) {
         super(api);
@@ -46,7 +46,7 @@ public class EditTalkPresenter extends BasePresenterImpl
     }
 
     @Override public void attachView(BaseView view) {
-        this.view = (EditTalkContract.View2) view;
+        this.view = (EditTalkContract.EditTalkView) view;
     }
 
     public void publishTalk(final String content, final String title,

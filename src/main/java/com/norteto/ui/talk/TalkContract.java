@@ -11,7 +11,7 @@ public class TalkContract {
     interface Presenter extends BasePresenter {
     }
 
-    interface View2 extends BaseView {
+    interface TalkView extends BaseView {
 
         void refreshTalkList();
 

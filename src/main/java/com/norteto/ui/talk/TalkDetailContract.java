@@ -13,7 +13,7 @@ public interface TalkDetailContract {
      * onCommentAdded follows a successful writeComment, and onCommentEdited follows a successful
      * editComment.
      */
-    interface View2 extends BaseView {
+    interface TalkDetailView extends BaseView {
 
         void onCommentAdded(Comment  res);
         void onCommentEdited(Comment  res);

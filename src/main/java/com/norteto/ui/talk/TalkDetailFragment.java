@@ -47,7 +47,7 @@ import javax.inject.Inject;
  */
 public class TalkDetailFragment extends BaseFragment
         implements com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemChildClickListener, com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener, com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener,
-        TalkDetailContract.View2 {
+        TalkDetailContract.TalkDetailView {
 
     @BindView(R.id.rv_talk_detail) RecyclerView mRvTalkDetail;
     @BindView(R.id.et_comment) EditText mEtComment;

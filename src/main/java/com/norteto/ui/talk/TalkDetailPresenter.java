@@ -25,7 +25,7 @@ public class TalkDetailPresenter extends BasePresenterImpl
 
     private final UserSettings userData;
 
-    private TalkDetailContract.View2 view;
+    private TalkDetailContract.TalkDetailView view;
 
 
     @Inject
@@ -41,9 +41,9 @@ public class TalkDetailPresenter extends BasePresenterImpl
 
     @Override
     public void attachView(BaseView view) {
-        // The view must implement TalkDetailContract.View2, or this cast throws
+        // The view must implement TalkDetailContract.TalkDetailView, or this cast throws
         // ClassCastException.
-        this.view = (TalkDetailContract.View2) view;
+        this.view = (TalkDetailContract.TalkDetailView) view;
     }
 
 

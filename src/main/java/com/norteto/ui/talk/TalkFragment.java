@@ -27,7 +27,7 @@ import javax.inject.Inject;
  */
 public class TalkFragment extends BaseFragment
         implements com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemChildClickListener, com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener, com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener,
-        TalkContract.View2{
+        TalkContract.TalkView{
 
     @Inject TalkPresenter presenter;
     TalkTodayAdapter adapter;

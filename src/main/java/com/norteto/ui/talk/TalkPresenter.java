@@ -31,7 +31,7 @@ public class TalkPresenter extends BasePresenterImpl
 
     private final UserSettings userData;
 
-    private TalkContract.View2 view;
+    private TalkContract.TalkView view;
     private final LocalBroadcastManager broadcastManager;
 
 
@@ -197,7 +197,7 @@ public class TalkPresenter extends BasePresenterImpl
 
     @Override
     public void attachView(BaseView view) {
-        this.view = (TalkContract.View2) view;
+        this.view = (TalkContract.TalkView) view;
     }
 
     @Override

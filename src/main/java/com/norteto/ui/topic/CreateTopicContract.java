@@ -8,7 +8,7 @@ import com.norteto.base.BaseView;
  * itself.
  */
 public interface CreateTopicContract {
-    interface View2 extends BaseView{
+    interface CreateTopicView extends BaseView{
 
     }
 

@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import javax.inject.Inject;
 
-public class CreateTopicFragment extends BaseFragment implements CreateTopicContract.View2 {
+public class CreateTopicFragment extends BaseFragment implements CreateTopicContract.CreateTopicView {
 
     @BindView(R.id.et_topic)
     EditText mEtTopic;

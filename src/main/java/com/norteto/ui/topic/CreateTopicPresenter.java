@@ -15,7 +15,7 @@ import rx.functions.Action0;
 
 public class CreateTopicPresenter extends BasePresenterImpl implements CreateTopicContract.Presenter{
 
-    private CreateTopicContract.View2 view;
+    private CreateTopicContract.CreateTopicView view;
     private final UserSettings userStore;
 
     @Inject
@@ -31,7 +31,7 @@ public class CreateTopicPresenter extends BasePresenterImpl implements CreateTop
 
     @Override
     public void attachView(BaseView baseView) {
-        this.view = (CreateTopicContract.View2) baseView;
+        this.view = (CreateTopicContract.CreateTopicView) baseView;
     }
 
     /**

@@ -9,7 +9,7 @@ public interface MessageBoardContract {
      * View callbacks for loading and refreshing the board, with a progress indicator separate from
      * the base one.
      */
-    interface View2 extends BaseView {
+    interface MessageBoardView extends BaseView {
         void loadMessageBoard();
 
         void refreshList();

@@ -31,7 +31,7 @@ import javax.inject.Inject;
  * Message board of one topic, which is passed in through newInstance. Each loaded batch is put at
  * the top of the list.
  */
-public class MessageBoardFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemChildClickListener,MessageBoardContract.View2{
+public class MessageBoardFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemChildClickListener,MessageBoardContract.MessageBoardView{
 
     @BindView(R.id.rv_msgbrd)
     RecyclerView mRvMsgbrd;

@@ -27,7 +27,7 @@ public class MessageBoardPresenter extends BasePresenterImpl
 
     private final UserSettings dataManager;
 
-    private MessageBoardContract.View2 view;
+    private MessageBoardContract.MessageBoardView view;
 
     /**
      * Paging cursor sent with getBbsList. "0" asks for the start of the board.
@@ -140,6 +140,6 @@ public class MessageBoardPresenter extends BasePresenterImpl
 
     @Override
     public void attachView(BaseView view) {
-        this.view = (MessageBoardContract.View2) view;
+        this.view = (MessageBoardContract.MessageBoardView) view;
     }
 }

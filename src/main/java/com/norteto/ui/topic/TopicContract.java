@@ -8,7 +8,7 @@ public interface TopicContract {
     /**
      * Callbacks driven by TopicPresenter's day check and its local broadcasts.
      */
-    interface View2 extends BaseView {
+    interface TopicView extends BaseView {
         void onNewDay();
 
         void openChat(int chatType);

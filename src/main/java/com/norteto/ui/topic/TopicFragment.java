@@ -27,7 +27,7 @@ import javax.inject.Inject;
  * Horizontally scrolled list of topics, loaded page by page through nextPage.
  */
 public class TopicFragment extends BaseFragment implements com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemChildClickListener,com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener,
-        TopicContract.View2,ViewStateCallback{
+        TopicContract.TopicView,ViewStateCallback{
 
     @BindView(R.id.topic_ry)
     RecyclerViewPager mTopicRy;

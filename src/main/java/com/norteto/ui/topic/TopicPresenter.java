@@ -32,7 +32,7 @@ public class TopicPresenter extends BasePresenterImpl implements TopicContract.P
     private final UserSettings dataManager;
     private final Context context;
 
-    private TopicContract.View2 view;
+    private TopicContract.TopicView view;
 
     /**
      * Kept in a field so the same instance is registered in start() and unregistered in
@@ -137,7 +137,7 @@ public class TopicPresenter extends BasePresenterImpl implements TopicContract.P
 
     @Override
     public void attachView(BaseView view) {
-        this.view = (TopicContract.View2) view;
+        this.view = (TopicContract.TopicView) view;
     }
 
     @Override

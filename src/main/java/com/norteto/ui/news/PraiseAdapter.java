@@ -16,7 +16,7 @@ import java.util.List;
 public class PraiseAdapter extends BaseQuickAdapter<Praise> {
     @Override
     protected void convert(BaseViewHolder helper, Praise item) {
-        bindPraise(helper, (Praise) item);
+        bindPraise(helper, item);
     }
 
     public PraiseAdapter(int layoutResId, List<Praise> data) {

@@ -88,9 +88,9 @@ public class TalkDetailFragment extends BaseFragment
         mRvTalkDetail.setItemAnimator(new DefaultItemAnimator());
         commentAdapter = new TalkDetailAdapter(
                 R.layout.item_detailtalk_comment, comments, _mActivity, imageLoader);
-        commentAdapter.setOnRecyclerViewItemChildClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemChildClickListener) this);
-        commentAdapter.setOnRecyclerViewItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener) this);
-        commentAdapter.setOnLoadMoreListener((com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener) this);
+        commentAdapter.setOnRecyclerViewItemChildClickListener(this);
+        commentAdapter.setOnRecyclerViewItemClickListener(this);
+        commentAdapter.setOnLoadMoreListener(this);
         commentAdapter.openLoadAnimation();
         mRvTalkDetail.setAdapter(commentAdapter);
         mRvTalkDetail.setItemAnimator(new DefaultItemAnimator());

@@ -51,10 +51,10 @@ public class TalkFragment extends BaseFragment
         mRvTalkToday.setItemAnimator(new DefaultItemAnimator());
         talks = new ArrayList<>();
         adapter = new TalkTodayAdapter(R.layout.item_talk, talks);
-        adapter.setOnLoadMoreListener((com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener) this);
+        adapter.setOnLoadMoreListener(this);
         adapter.openLoadAnimation();
-        adapter.setOnRecyclerViewItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener) this);
-        adapter.setOnRecyclerViewItemChildClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemChildClickListener) this);
+        adapter.setOnRecyclerViewItemClickListener(this);
+        adapter.setOnRecyclerViewItemChildClickListener(this);
         mRvTalkToday.setAdapter(adapter);
     }
 

@@ -56,7 +56,7 @@ public class TopicFragment extends BaseFragment implements com.chad.library.adap
         mTopicRy.setLayoutManager(manager);
         topics = new ArrayList<>();
         adapter = new TopicAdapter(R.layout.item_topic,topics);
-        adapter.setOnRecyclerViewItemChildClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemChildClickListener) this);
+        adapter.setOnRecyclerViewItemChildClickListener(this);
         mTopicRy.setAdapter(adapter);
         adapter.setOnLoadMoreListener(this);
         adapter.openLoadMore(10,true);

@@ -42,7 +42,7 @@ public class TalkDetailAdapter extends BaseQuickAdapter {
 
     // Builds the talk content view and adds it as the list header
     public void createTalkHeader(DetailTalk.ResultBean.TalkinfoBean talk) {
-        // Call once per talk; each call inflates a new header view and passes it to a(header).
+        // Call once per talk; each call inflates a new header view and passes it to addHeaderView(header).
         View header = LayoutInflater.from(context).inflate(R.layout.item_detailtalk_content, null);
 
         TextView tv_title = (TextView) header.findViewById(R.id.tv_title);

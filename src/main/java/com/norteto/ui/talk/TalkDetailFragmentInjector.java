@@ -20,7 +20,7 @@ public final class TalkDetailFragmentInjector
       Provider<PictureSaver> sharedDataProvider,
       Provider<ShareHelper> storeProvider) {
     // Asserts are checked only when assertions are enabled; otherwise a null provider fails later,
-    // in a(...).
+    // in injectMembers(...).
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
     assert sharedDataProvider != null;

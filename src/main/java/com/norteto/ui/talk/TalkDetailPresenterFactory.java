@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 /**
  * Each get() builds a new TalkDetailPresenter from the current provider values and returns the
- * result of a.a.c_2.a with membersInjector.
+ * result of dagger.internal.MembersInjectors.injectMembers with membersInjector.
  */
 public final class TalkDetailPresenterFactory
     implements dagger.internal.Factory<TalkDetailPresenter> {

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 /**
  * Each get() builds a new TalkPresenter from the current api, user settings and context, then
- * returns the result of a.a.c_2.a with membersInjector.
+ * returns the result of dagger.internal.MembersInjectors.injectMembers with membersInjector.
  */
 public final class TalkPresenterFactory
     implements dagger.internal.Factory<TalkPresenter> {

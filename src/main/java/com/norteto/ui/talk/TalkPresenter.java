@@ -42,10 +42,10 @@ public class TalkPresenter extends BasePresenterImpl
         broadcastManager = LocalBroadcastManager.getInstance(context);
     }
 
-    public void loadTalks(int page, String board_id) {
+    public void loadTalks(int page, String topic_id) {
         // Each call also adds its subscription to mSubscriptionList, so earlier page loads stay
         // listed there.
-        mSubscription = mEveryTimeApi.getTalkList(userData.getUid(), board_id, page)
+        mSubscription = mEveryTimeApi.getTalkList(userData.getUid(), topic_id, page)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
@@ -74,11 +74,11 @@ public class TalkPresenter extends BasePresenterImpl
         mSubscriptionList.add(mSubscription);
     }
 
-    public void setTalkTop(String is_top, String talk_id, String board_id, int position) {
+    public void setTalkTop(String is_top, String topic_id, String talk_id, int position) {
 
 
         // is_top must not be null, because it chooses the progress text.
-        Subscription subscription = mEveryTimeApi.topTalk(userData.getUid(), board_id, talk_id, is_top, userData.getToken())
+        Subscription subscription = mEveryTimeApi.topTalk(userData.getUid(), talk_id, topic_id, is_top, userData.getToken())
                 .compose(SchedulerTransformer.applySchedulers())
                 .doOnSubscribe(new Action0() {
                     @Override

@@ -10,12 +10,12 @@ public interface TalkDetailContract {
     }
 
     /**
-     * onCommentAdded follows a successful writeComment, and onCommentEdited follows a successful
-     * editComment.
+     * onCommentAdded follows a successful writeComment, and onReplyAdded follows a successful
+     * replyComment.
      */
     interface TalkDetailView extends BaseView {
 
         void onCommentAdded(Comment  res);
-        void onCommentEdited(Comment  res);
+        void onReplyAdded(Comment  res);
     }
 }

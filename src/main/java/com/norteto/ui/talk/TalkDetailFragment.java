@@ -201,9 +201,9 @@ public class TalkDetailFragment extends BaseFragment
             showToast("请填写评论～");
             return;
         }
-        // In reply mode the text goes to editComment together with the id of the tapped comment.
+        // In reply mode the text goes to replyComment together with the id of the tapped comment.
         if (isReplying) {
-            presenter.editComment(talkId, replyCommentId, comment);
+            presenter.replyComment(talkId, replyCommentId, comment);
         }  else {
             presenter.writeComment(talkId, comment);
         }
@@ -296,7 +296,7 @@ public class TalkDetailFragment extends BaseFragment
         mEtComment.getText().clear();
     }
 
-    @Override public void onCommentEdited(Comment message) {
+    @Override public void onReplyAdded(Comment message) {
         showToast(message.getMessage());
         // A reply is likewise inserted at the top, not under the comment it answers.
         comments.add(0, message.getCommentinfo());

@@ -114,11 +114,11 @@ public class TalkDetailPresenter extends BasePresenterImpl
     }
 
     /**
-     * Sends the edited text through replyComment. Only response 1 calls onCommentEdited; anything
+     * Sends the reply through the API's replyComment. Only response 1 calls onReplyAdded; anything
      * else reports the message through Failed.
      */
-    public void editComment(String agenda_id,String agenda_commentinfo_id, String comment_content) {
-        Subscription subscription = mEveryTimeApi.replyComment(userData.getUid(), agenda_id,agenda_commentinfo_id, comment_content, userData.getToken())
+    public void replyComment(String talk_id,String comment_id, String comment_content) {
+        Subscription subscription = mEveryTimeApi.replyComment(userData.getUid(), talk_id,comment_id, comment_content, userData.getToken())
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
@@ -135,7 +135,7 @@ public class TalkDetailPresenter extends BasePresenterImpl
                     }
                     public void handleComment(Comment  res) {
                         if (res.getResponse() == 1) {
-                            view.onCommentEdited(res);
+                            view.onReplyAdded(res);
                         } else {
                             view.Failed(res.getMessage());
                         }

@@ -243,7 +243,7 @@ public class TalkDetailFragment extends BaseFragment
                 int number = Integer.parseInt(bean.getComment_praise());
                 bean.setComment_praise(String.valueOf(++number));
                 commentAdapter.notifyDataSetChanged();
-                presenter.praiseTalk(bean.getId());
+                presenter.praiseComment(bean.getId());
                 break;
             case R.id.tv_delete:
                 if (!presenter.isLoggedIn()) {

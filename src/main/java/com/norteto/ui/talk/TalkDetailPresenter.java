@@ -85,7 +85,7 @@ public class TalkDetailPresenter extends BasePresenterImpl
      * Sends a praise through praiseComment with the uid and token. The response message is shown
      * as a toast whatever its response code is.
      */
-    public void praiseTalk(String targetId) {
+    public void praiseComment(String targetId) {
 
         Subscription subscription = mEveryTimeApi.praiseComment(userData.getUid(), targetId, userData.getToken())
                 .compose(SchedulerTransformer.applySchedulers())

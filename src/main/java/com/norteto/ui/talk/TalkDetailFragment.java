@@ -179,8 +179,8 @@ public class TalkDetailFragment extends BaseFragment
         presenter.attachView(this);
     }
 
-    @Override public void Success(BaseResult swagTalks) {
-        DetailTalk result = (DetailTalk) swagTalks;
+    @Override public void Success(BaseResult response) {
+        DetailTalk result = (DetailTalk) response;
         commentAdapter.notifyDataChangedAfterLoadMore(result.getResult().getCommentinfo(), false);
         talkTitle = result.getResult().getTalkinfo().getTalk_title();
         talkContent = result.getResult().getTalkinfo().getTalk_content();

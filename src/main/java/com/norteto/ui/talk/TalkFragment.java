@@ -151,8 +151,8 @@ public class TalkFragment extends BaseFragment
         adapter.notifyItemRemoved(position);
     }
 
-    @Override public void Success(BaseResult swagTalks) {
-        TalkTodayList result = (TalkTodayList) swagTalks;
+    @Override public void Success(BaseResult response) {
+        TalkTodayList result = (TalkTodayList) response;
         adapter.notifyDataChangedAfterLoadMore(result.getTalkinfo(), true);
     }
 

@@ -29,7 +29,7 @@ import java.util.Locale;
 public class TalkDetailAdapter extends BaseQuickAdapter {
 
     private final Context context;
-    private final PictureSaver eventHandler;
+    private final PictureSaver pictureSaver;
 
     /**
      * Every item is cast to CommentinfoBean, so the data list must hold only comment beans or a
@@ -82,7 +82,7 @@ public class TalkDetailAdapter extends BaseQuickAdapter {
                     public void onImageClick(List<String> imagePaths, int n) {
                         // n must be a valid index into imagePaths. Only the tapped path is passed
                         // on, with null as the first argument.
-                        eventHandler.promptSave(null, imagePaths.get(n));
+                        pictureSaver.promptSave(null, imagePaths.get(n));
                     }
 
                     // Long press on an image does nothing.
@@ -95,10 +95,10 @@ public class TalkDetailAdapter extends BaseQuickAdapter {
         addHeaderView(header);
     }
 
-    public TalkDetailAdapter(int layoutResId, List<DetailTalk.ResultBean.CommentinfoBean> data, Context context, PictureSaver eventHandler) {
+    public TalkDetailAdapter(int layoutResId, List<DetailTalk.ResultBean.CommentinfoBean> data, Context context, PictureSaver pictureSaver) {
         super(layoutResId, data);
         this.context = context;
-        this.eventHandler = eventHandler;
+        this.pictureSaver = pictureSaver;
     }
 
     protected void bindComment(BaseViewHolder helper, DetailTalk.ResultBean.CommentinfoBean bean) {

@@ -54,7 +54,7 @@ public class TalkDetailFragment extends BaseFragment
     @BindView(R.id.btn_send) Button mBtnSend;
     TalkDetailAdapter commentAdapter;
     List<DetailTalk.ResultBean.CommentinfoBean> comments;
-    @Inject PictureSaver imageLoader;
+    @Inject PictureSaver pictureSaver;
     @Inject ShareHelper shareHelper;
     @Inject TalkDetailPresenter presenter;
     /**
@@ -87,7 +87,7 @@ public class TalkDetailFragment extends BaseFragment
         comments = new ArrayList<>();
         mRvTalkDetail.setItemAnimator(new DefaultItemAnimator());
         commentAdapter = new TalkDetailAdapter(
-                R.layout.item_detailtalk_comment, comments, _mActivity, imageLoader);
+                R.layout.item_detailtalk_comment, comments, _mActivity, pictureSaver);
         commentAdapter.setOnRecyclerViewItemChildClickListener(this);
         commentAdapter.setOnRecyclerViewItemClickListener(this);
         commentAdapter.setOnLoadMoreListener(this);

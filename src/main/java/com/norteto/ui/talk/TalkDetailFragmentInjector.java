@@ -12,28 +12,28 @@ import javax.inject.Provider;
 public final class TalkDetailFragmentInjector
     implements dagger.MembersInjector<TalkDetailFragment> {
   private final Provider<TalkDetailPresenter> presenterProvider;
-  private final Provider<PictureSaver> sharedDataProvider;
-  private final Provider<ShareHelper> storeProvider;
+  private final Provider<PictureSaver> pictureSaverProvider;
+  private final Provider<ShareHelper> shareHelperProvider;
 
   public TalkDetailFragmentInjector(
       Provider<TalkDetailPresenter> presenterProvider,
-      Provider<PictureSaver> sharedDataProvider,
-      Provider<ShareHelper> storeProvider) {
+      Provider<PictureSaver> pictureSaverProvider,
+      Provider<ShareHelper> shareHelperProvider) {
     // Asserts are checked only when assertions are enabled; otherwise a null provider fails later,
     // in injectMembers(...).
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
-    assert sharedDataProvider != null;
-    this.sharedDataProvider = sharedDataProvider;
-    assert storeProvider != null;
-    this.storeProvider = storeProvider;
+    assert pictureSaverProvider != null;
+    this.pictureSaverProvider = pictureSaverProvider;
+    assert shareHelperProvider != null;
+    this.shareHelperProvider = shareHelperProvider;
   }
 
   public static dagger.MembersInjector<TalkDetailFragment> create(
       Provider<TalkDetailPresenter> presenterProvider,
-      Provider<PictureSaver> sharedDataProvider,
-      Provider<ShareHelper> storeProvider) {
-    return new TalkDetailFragmentInjector(presenterProvider, sharedDataProvider, storeProvider);
+      Provider<PictureSaver> pictureSaverProvider,
+      Provider<ShareHelper> shareHelperProvider) {
+    return new TalkDetailFragmentInjector(presenterProvider, pictureSaverProvider, shareHelperProvider);
   }
 
   @Override
@@ -44,7 +44,7 @@ public final class TalkDetailFragmentInjector
     }
     // Each call takes a fresh get() from all three providers.
     instance.presenter = presenterProvider.get();
-    instance.imageLoader = sharedDataProvider.get();
-    instance.shareHelper = storeProvider.get();
+    instance.pictureSaver = pictureSaverProvider.get();
+    instance.shareHelper = shareHelperProvider.get();
   }
 }

@@ -77,7 +77,7 @@ import com.norteto.ui.topic.CreateTopicFragmentMembersInjector;
 import com.norteto.ui.topic.CreateTopicPresenter;
 import com.norteto.ui.topic.MessageBoardFragment;
 import com.norteto.ui.topic.MessageBoardFragmentMembersInjector;
-import com.norteto.ui.topic.MessageBoardModelFactory;
+import com.norteto.ui.topic.CreateTopicPresenterFactory;
 import com.norteto.ui.topic.MessageBoardPresenter;
 import com.norteto.ui.topic.MessageBoardPresenterFactory;
 import com.norteto.ui.topic.TopicFragment;
@@ -305,7 +305,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
     this.editTalkFragmentMembersInjector =
         EditTalkFragment_MembersInjector.create(editTalkPresenterProvider);
     this.createTopicPresenterProvider =
-        MessageBoardModelFactory.create(
+        CreateTopicPresenterFactory.create(
             MembersInjectors.<CreateTopicPresenter>noOp(),
             apiServiceProvider,
             userSettingsProvider);

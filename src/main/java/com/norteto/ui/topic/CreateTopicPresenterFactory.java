@@ -12,12 +12,12 @@ import com.norteto.store.UserSettings;
  * Builds a CreateTopicPresenter from the API and settings providers, then runs the members
  * injector on it before handing it out.
  */
-public final class MessageBoardModelFactory implements Factory<CreateTopicPresenter> {
+public final class CreateTopicPresenterFactory implements Factory<CreateTopicPresenter> {
     private final MembersInjector<CreateTopicPresenter> membersInjector;
     private final Provider<ApiService> apiProvider;
     private final Provider<UserSettings> dataManagerProvider;
 
-    public MessageBoardModelFactory(MembersInjector<CreateTopicPresenter> membersInjector, Provider<ApiService> apiProvider, Provider<UserSettings> dataManagerProvider) {
+    public CreateTopicPresenterFactory(MembersInjector<CreateTopicPresenter> membersInjector, Provider<ApiService> apiProvider, Provider<UserSettings> dataManagerProvider) {
         // These asserts reject null providers only when assertions are enabled; otherwise a null
         // provider throws on the first get().
         assert membersInjector != null;
@@ -36,6 +36,6 @@ public final class MessageBoardModelFactory implements Factory<CreateTopicPresen
     }
 
     public static Factory<CreateTopicPresenter> create(MembersInjector<CreateTopicPresenter> membersInjector, Provider<ApiService> apiProvider, Provider<UserSettings> dataManagerProvider) {
-        return new MessageBoardModelFactory(membersInjector, apiProvider, dataManagerProvider);
+        return new CreateTopicPresenterFactory(membersInjector, apiProvider, dataManagerProvider);
     }
 }

@@ -14,9 +14,9 @@ public interface MessageBoardContract {
 
         void refreshList();
 
-        void showProgress2();
+        void showRefreshing();
 
-        void hideProgress2();
+        void hideRefreshing();
 
     }
 

@@ -236,7 +236,7 @@ public class MessageBoardFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void showProgress2() {
+    public void showRefreshing() {
         // Posted so it runs after layout. The null check covers the view being unbound before the
         // runnable runs.
         mSwipeLayout.post(new Runnable() {
@@ -256,7 +256,7 @@ public class MessageBoardFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void hideProgress2() {
+    public void hideRefreshing() {
 
             // The spinner stays up one more second. The field may be null by then.
             mSwipeLayout.postDelayed(new Runnable() {

@@ -49,7 +49,7 @@ public class MessageBoardPresenter extends BasePresenterImpl
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        view.showProgress2();
+                        view.showRefreshing();
                     }
                 })
                 .subscribe(new ErrorHandlingSubscriber<MsgBoard>() {
@@ -61,12 +61,12 @@ public class MessageBoardPresenter extends BasePresenterImpl
                     @Override
                     public void handleApiError(ApiException e) {
                         view.Failed(e.getErrorMessage());
-                        view.hideProgress2();
+                        view.hideRefreshing();
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.hideProgress2();
+                        view.hideRefreshing();
                     }
 
                     public void handleResponse(MsgBoard response) {

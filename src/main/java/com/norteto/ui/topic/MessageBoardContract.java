@@ -10,7 +10,7 @@ public interface MessageBoardContract {
      * the base one.
      */
     interface MessageBoardView extends BaseView {
-        void loadMessageBoard();
+        void showTopicEnded();
 
         void refreshList();
 

@@ -215,7 +215,7 @@ public class MessageBoardFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void loadMessageBoard() {
+    public void showTopicEnded() {
        showErrorDialog("话题已结束", _mActivity.getString(R.string.msg_board), "知道了", null);
     }
 

@@ -135,7 +135,7 @@ public class MessageBoardPresenter extends BasePresenterImpl
 
     @Override
     public void start() {
-        view.loadMessageBoard();
+        view.showTopicEnded();
     }
 
     @Override

@@ -21,18 +21,18 @@ import java.util.List;
  */
 public class MessageBoardAdapter extends BaseQuickAdapter<MsgBoard.BbsListBean> {
 
-    private String currentUserId;
+    private String hostUserId;
 
-    public MessageBoardAdapter(int msgBoard, List<MsgBoard.BbsListBean> data) {
-        super(msgBoard, data);
+    public MessageBoardAdapter(int layoutResId, List<MsgBoard.BbsListBean> data) {
+        super(layoutResId, data);
     }
 
     /**
      * Rows whose user id equals this value get the accent nickname colour and the corner badge.
      * While it is null, no row matches, because a null user id is checked first.
      */
-    public void setCurrentUserId(String currentUserId) {
-        this.currentUserId = currentUserId;
+    public void setHostUserId(String hostUserId) {
+        this.hostUserId = hostUserId;
     }
 
 
@@ -43,7 +43,7 @@ public class MessageBoardAdapter extends BaseQuickAdapter<MsgBoard.BbsListBean> 
 
     protected void bindMessage(BaseViewHolder helper, MsgBoard.BbsListBean item) {
         TextView tvNick = helper.getView(R.id.tv_nick);
-        int color = item.getUser_id() != null && item.getUser_id().equals(currentUserId)
+        int color = item.getUser_id() != null && item.getUser_id().equals(hostUserId)
                 ? ContextCompat.getColor(mContext, R.color.colorAccent)
                 : ContextCompat.getColor(mContext, R.color.color_bfbfbf);
         tvNick.setTextColor(color);
@@ -51,7 +51,7 @@ public class MessageBoardAdapter extends BaseQuickAdapter<MsgBoard.BbsListBean> 
         // A null nickname shows a fixed fallback label instead.
         tvNick.setText(item.getUser_nickname() == null ? "每当用户" : item.getUser_nickname());
         ImageView ivCorner = helper.getView(R.id.iv_corner);
-        ivCorner.setVisibility(item.getUser_id() != null && item.getUser_id().equals(currentUserId)
+        ivCorner.setVisibility(item.getUser_id() != null && item.getUser_id().equals(hostUserId)
                 ? View.VISIBLE : View.GONE);
 
         // The creation time must be a numeric string, or Long.parseLong throws

@@ -133,7 +133,7 @@ public class MessageBoardFragment extends BaseFragment implements SwipeRefreshLa
             assert topicInfo != null;
             mToolbarTitle.setText(topicInfo.getTopic_title());
             mTvMember.setText(topicInfo.getTopic_nums());
-            adapter.setCurrentUserId(topicInfo.getUser_id());
+            adapter.setHostUserId(topicInfo.getUser_id());
             presenter.loadMessages(topicInfo.getId());
             presenter.start();
         }

@@ -19,8 +19,8 @@ import java.util.List;
  */
 public class TopicAdapter extends BaseQuickAdapter<Topic.ResultBean.TopicinfoBean> {
 
-    public TopicAdapter(int item_topic, List<Topic.ResultBean.TopicinfoBean> topicInfos) {
-        super(item_topic, topicInfos);
+    public TopicAdapter(int layoutResId, List<Topic.ResultBean.TopicinfoBean> topicInfos) {
+        super(layoutResId, topicInfos);
     }
 
     @Override

@@ -11,9 +11,9 @@ public interface TopicContract {
     interface TopicView extends BaseView {
         void onNewDay();
 
-        void openChat(int chatType);
+        void openChat(int position);
 
-        void openTalk(int talkType);
+        void openTalk(int position);
 
         void reloadTopics();
     }

@@ -52,10 +52,10 @@ public class TopicPresenter extends BasePresenterImpl implements TopicContract.P
         this.context = context;
     }
 
-    public void loadTopic(int i) {
+    public void loadTopic(int page) {
         // The subscription is stored in mSubscription, replacing any earlier reference. Progress
         // hides on completion or on an API error.
-        mSubscription = mEveryTimeApi.getTodayTopic(i)
+        mSubscription = mEveryTimeApi.getTodayTopic(page)
                 .compose(SchedulerTransformer.applySchedulers())
                 .doOnSubscribe(new Action0() {
                     @Override

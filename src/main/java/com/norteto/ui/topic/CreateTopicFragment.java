@@ -60,8 +60,7 @@ public class CreateTopicFragment extends BaseFragment implements CreateTopicCont
     }
 
     public static CreateTopicFragment newInstance() {
-        CreateTopicFragment fragment = new CreateTopicFragment();
-        return fragment;
+        return new CreateTopicFragment();
     }
 
     @Override

@@ -63,8 +63,7 @@ public class CreateTopicPresenter extends BasePresenterImpl implements CreateTop
 
                     @Override
                     public void onNext(Object o) {
-                        CreateTopicResult topicResult = (CreateTopicResult) o;
-                        handleResult(topicResult);
+                        handleResult((CreateTopicResult) o);
                     }
 
                     public void handleResult(CreateTopicResult topicResult){

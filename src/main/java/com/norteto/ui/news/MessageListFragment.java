@@ -30,7 +30,6 @@ public class MessageListFragment extends EaseConversationListFragment {
 
             @Override
             public void onListItemLongClicked(EMConversation conversation) {
-                final EMConversation conv = conversation;
                 SweetAlertDialog sweetDialog = new SweetAlertDialog(fragment.getActivity(),3);
                 sweetDialog.setTitleText("警告");
                 sweetDialog.setContentText("确定要删除该条聊天吗？");
@@ -42,7 +41,7 @@ public class MessageListFragment extends EaseConversationListFragment {
                         sweetAlertDialog.dismissWithAnimation();
                         // The second argument false leaves the conversation's stored messages in
                         // place. refresh() then re-reads the list so the row disappears.
-                        EMClient.getInstance().chatManager().deleteConversation(conv.getUserName(), false);
+                        EMClient.getInstance().chatManager().deleteConversation(conversation.getUserName(), false);
                         fragment.refresh();
                     }
                 });

@@ -30,7 +30,7 @@ public class MessageListFragment extends EaseConversationListFragment {
 
             @Override
             public void onListItemLongClicked(EMConversation conversation) {
-                SweetAlertDialog sweetDialog = new SweetAlertDialog(fragment.getActivity(),3);
+                SweetAlertDialog sweetDialog = new SweetAlertDialog(fragment.getActivity(),SweetAlertDialog.WARNING_TYPE);
                 sweetDialog.setTitleText("警告");
                 sweetDialog.setContentText("确定要删除该条聊天吗？");
                 sweetDialog.setConfirmText("确定");

@@ -15,7 +15,7 @@ import javax.inject.Inject;
 public class NewsActivity extends BaseActivity {
 
     @Inject
-    UserSettings dataComponent;
+    UserSettings userSettings;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

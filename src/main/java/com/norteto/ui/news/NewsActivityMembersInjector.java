@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Stores the UserSettings instance into NewsActivity.dataComponent.
+ * Stores the UserSettings instance into NewsActivity.userSettings.
  */
 public final class NewsActivityMembersInjector implements MembersInjector<NewsActivity> {
   private final Provider<UserSettings> userRepositoryProvider;
@@ -28,6 +28,6 @@ public final class NewsActivityMembersInjector implements MembersInjector<NewsAc
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.dataComponent = userRepositoryProvider.get();
+    instance.userSettings = userRepositoryProvider.get();
   }
 }

@@ -23,7 +23,7 @@ import javax.inject.Inject;
 public class NewsFragment extends BaseFragment {
 
     @Inject
-    UserSettings dataComponent;
+    UserSettings userSettings;
 
     @BindView(R.id.toolbar)
     Toolbar mToolbar;

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Stores the UserSettings instance into NewsFragment.dataComponent.
+ * Stores the UserSettings instance into NewsFragment.userSettings.
  */
 public final class NewsFragmentMembersInjector implements MembersInjector<NewsFragment> {
   private final Provider<UserSettings> userRepositoryProvider;
@@ -28,6 +28,6 @@ public final class NewsFragmentMembersInjector implements MembersInjector<NewsFr
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.dataComponent = userRepositoryProvider.get();
+    instance.userSettings = userRepositoryProvider.get();
   }
 }

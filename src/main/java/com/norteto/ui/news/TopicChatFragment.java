@@ -121,10 +121,10 @@ public class TopicChatFragment extends EaseChatFragment implements EaseChatFragm
         // checks for a login.
         inputMenu.setChatInputMenuListener(new EaseChatInputMenu.ChatInputMenuListener() {
             @Override
-            public void onSendMessage(String s) {
+            public void onSendMessage(String content) {
                 //判断是否已经登录，如果已经登录则继续，否则转到登录界面
                 if (!redirectIfNotLoggedIn()) {
-                    sendTextMessage(s);
+                    sendTextMessage(content);
                 }
             }
 
@@ -251,7 +251,7 @@ public class TopicChatFragment extends EaseChatFragment implements EaseChatFragm
             }
 
             @Override
-            public void onError(final int i, final String s) {
+            public void onError(final int error, final String errorMsg) {
                 AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
                     @Override
                     public void call() {
@@ -260,7 +260,7 @@ public class TopicChatFragment extends EaseChatFragment implements EaseChatFragm
                         if (getActivity() == null) {
                             return;
                         }
-                        Toast.makeText(_mActivity, "进入聊天室失败～:" + s, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(_mActivity, "进入聊天室失败～:" + errorMsg, Toast.LENGTH_SHORT).show();
                         ((BaseActivity) getActivity()).hideProgress();
                     }
                 });

@@ -71,11 +71,11 @@ public class TopicChatFragment extends EaseChatFragment implements EaseChatFragm
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mRoot = super.onCreateView(inflater, container, savedInstanceState);
+        View root = super.onCreateView(inflater, container, savedInstanceState);
         // The fragment registers itself as its own helper, so chatFragmentHelper is this instance
         // and the extend-menu listener's login check always runs.
         setChatFragmentListener(this);
-        return mRoot;
+        return root;
     }
 
     @Override

@@ -29,8 +29,8 @@ public class TalkDetailPresenter extends BasePresenterImpl
 
 
     @Inject
-    protected TalkDetailPresenter(ApiService mEveryTimeApi, UserSettings userData) {
-        super(mEveryTimeApi);
+    protected TalkDetailPresenter(ApiService api, UserSettings userData) {
+        super(api);
         this.userData = userData;
     }
 

@@ -36,8 +36,8 @@ public class TalkPresenter extends BasePresenterImpl
 
 
     @Inject
-    protected TalkPresenter(ApiService mEveryTimeApi, UserSettings userData, Context context) {
-        super(mEveryTimeApi);
+    protected TalkPresenter(ApiService api, UserSettings userData, Context context) {
+        super(api);
         this.userData = userData;
         broadcastManager = LocalBroadcastManager.getInstance(context);
     }

@@ -19,8 +19,8 @@ public class CreateTopicPresenter extends BasePresenterImpl implements CreateTop
     private final UserSettings userStore;
 
     @Inject
-    protected CreateTopicPresenter(ApiService mEveryTimeApi, UserSettings userStore) {
-        super(mEveryTimeApi);
+    protected CreateTopicPresenter(ApiService api, UserSettings userStore) {
+        super(api);
         this.userStore = userStore;
     }
 

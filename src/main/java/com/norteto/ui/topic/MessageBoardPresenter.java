@@ -35,8 +35,8 @@ public class MessageBoardPresenter extends BasePresenterImpl
     private String lastId = "0";
 
     @Inject
-    protected MessageBoardPresenter(ApiService mEveryTimeApi, UserSettings dataManager) {
-        super(mEveryTimeApi);
+    protected MessageBoardPresenter(ApiService api, UserSettings dataManager) {
+        super(api);
         this.dataManager = dataManager;
     }
 

@@ -46,8 +46,8 @@ public class TopicPresenter extends BasePresenterImpl implements TopicContract.P
     };
 
     @Inject
-    protected TopicPresenter(ApiService mEveryTimeApi, UserSettings dataManager, Context context) {
-        super(mEveryTimeApi);
+    protected TopicPresenter(ApiService api, UserSettings dataManager, Context context) {
+        super(api);
         this.dataManager = dataManager;
         this.context = context;
     }

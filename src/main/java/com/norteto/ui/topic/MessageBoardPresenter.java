@@ -25,7 +25,7 @@ import rx.functions.Action0;
 public class MessageBoardPresenter extends BasePresenterImpl
         implements MessageBoardContract.Presenter {
 
-    private final UserSettings dataManager;
+    private final UserSettings userSettings;
 
     private MessageBoardContract.MessageBoardView view;
 
@@ -35,9 +35,9 @@ public class MessageBoardPresenter extends BasePresenterImpl
     private String lastId = "0";
 
     @Inject
-    protected MessageBoardPresenter(ApiService api, UserSettings dataManager) {
+    protected MessageBoardPresenter(ApiService api, UserSettings userSettings) {
         super(api);
-        this.dataManager = dataManager;
+        this.userSettings = userSettings;
     }
 
     /**
@@ -93,7 +93,7 @@ public class MessageBoardPresenter extends BasePresenterImpl
         if (TextUtils.isEmpty(message)) {
             view.showToast("留言不能为空～");
         } else {
-            mEveryTimeApi.publishBbs(topicId, dataManager.getUid(), message, dataManager.getToken())
+            mEveryTimeApi.publishBbs(topicId, userSettings.getUid(), message, userSettings.getToken())
                     .compose(SchedulerTransformer.applySchedulers())
                     .subscribe(new ErrorHandlingSubscriber<BaseResult>() {
                         @Override
@@ -130,7 +130,7 @@ public class MessageBoardPresenter extends BasePresenterImpl
 
     public boolean isLoggedIn() {
         // Logged in means only that a token is stored locally; the server is not asked.
-        return (dataManager.getToken()) != null;
+        return (userSettings.getToken()) != null;
     }
 
     @Override

@@ -29,7 +29,7 @@ import rx.functions.Action0;
  */
 public class TopicPresenter extends BasePresenterImpl implements TopicContract.Presenter {
 
-    private final UserSettings dataManager;
+    private final UserSettings userSettings;
     private final Context context;
 
     private TopicContract.TopicView view;
@@ -46,9 +46,9 @@ public class TopicPresenter extends BasePresenterImpl implements TopicContract.P
     };
 
     @Inject
-    protected TopicPresenter(ApiService api, UserSettings dataManager, Context context) {
+    protected TopicPresenter(ApiService api, UserSettings userSettings, Context context) {
         super(api);
-        this.dataManager = dataManager;
+        this.userSettings = userSettings;
         this.context = context;
     }
 
@@ -101,8 +101,8 @@ public class TopicPresenter extends BasePresenterImpl implements TopicContract.P
                 // 86400000 ms is 24 hours. The stored time is updated before notifying, so the
                 // view is told once per window. Example: stored 0, now 90000000, which notifies
                 // and stores 90000000.
-                if (System.currentTimeMillis() - dataManager.getRecordTime() > 86400000) {
-                    dataManager.setRecordTime(System.currentTimeMillis());
+                if (System.currentTimeMillis() - userSettings.getRecordTime() > 86400000) {
+                    userSettings.setRecordTime(System.currentTimeMillis());
                     view.onNewDay();
                 }
             }

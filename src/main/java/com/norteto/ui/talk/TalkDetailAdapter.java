@@ -79,10 +79,10 @@ public class TalkDetailAdapter extends BaseQuickAdapter {
                 .clickable(true)
                 .listener(new RichTextListener() {
                     @Override
-                    public void onImageClick(List<String> imagePaths, int n) {
-                        // n must be a valid index into imagePaths. Only the tapped path is passed
+                    public void onImageClick(List<String> imagePaths, int index) {
+                        // index must be a valid index into imagePaths. Only the tapped path is passed
                         // on, with null as the first argument.
-                        pictureSaver.promptSave(null, imagePaths.get(n));
+                        pictureSaver.promptSave(null, imagePaths.get(index));
                     }
 
                     // Long press on an image does nothing.

@@ -47,14 +47,14 @@ import javax.inject.Inject;
  */
 public class TalkDetailFragment extends BaseFragment
         implements com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemChildClickListener, com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener, com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener,
-        TalkDetailContract.View2 {
+        TalkDetailContract.TalkDetailView {
 
     @BindView(R.id.rv_talk_detail) RecyclerView mRvTalkDetail;
     @BindView(R.id.et_comment) EditText mEtComment;
     @BindView(R.id.btn_send) Button mBtnSend;
     TalkDetailAdapter commentAdapter;
     List<DetailTalk.ResultBean.CommentinfoBean> comments;
-    @Inject PictureSaver imageLoader;
+    @Inject PictureSaver pictureSaver;
     @Inject ShareHelper shareHelper;
     @Inject TalkDetailPresenter presenter;
     /**
@@ -87,10 +87,10 @@ public class TalkDetailFragment extends BaseFragment
         comments = new ArrayList<>();
         mRvTalkDetail.setItemAnimator(new DefaultItemAnimator());
         commentAdapter = new TalkDetailAdapter(
-                R.layout.item_detailtalk_comment, comments, _mActivity, imageLoader);
-        commentAdapter.setOnRecyclerViewItemChildClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemChildClickListener) this);
-        commentAdapter.setOnRecyclerViewItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener) this);
-        commentAdapter.setOnLoadMoreListener((com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener) this);
+                R.layout.item_detailtalk_comment, comments, _mActivity, pictureSaver);
+        commentAdapter.setOnRecyclerViewItemChildClickListener(this);
+        commentAdapter.setOnRecyclerViewItemClickListener(this);
+        commentAdapter.setOnLoadMoreListener(this);
         commentAdapter.openLoadAnimation();
         mRvTalkDetail.setAdapter(commentAdapter);
         mRvTalkDetail.setItemAnimator(new DefaultItemAnimator());
@@ -179,8 +179,8 @@ public class TalkDetailFragment extends BaseFragment
         presenter.attachView(this);
     }
 
-    @Override public void Success(BaseResult swagTalks) {
-        DetailTalk result = (DetailTalk) swagTalks;
+    @Override public void Success(BaseResult response) {
+        DetailTalk result = (DetailTalk) response;
         commentAdapter.notifyDataChangedAfterLoadMore(result.getResult().getCommentinfo(), false);
         talkTitle = result.getResult().getTalkinfo().getTalk_title();
         talkContent = result.getResult().getTalkinfo().getTalk_content();
@@ -201,9 +201,9 @@ public class TalkDetailFragment extends BaseFragment
             showToast("请填写评论～");
             return;
         }
-        // In reply mode the text goes to editComment together with the id of the tapped comment.
+        // In reply mode the text goes to replyComment together with the id of the tapped comment.
         if (isReplying) {
-            presenter.editComment(talkId, replyCommentId, comment);
+            presenter.replyComment(talkId, replyCommentId, comment);
         }  else {
             presenter.writeComment(talkId, comment);
         }
@@ -243,7 +243,7 @@ public class TalkDetailFragment extends BaseFragment
                 int number = Integer.parseInt(bean.getComment_praise());
                 bean.setComment_praise(String.valueOf(++number));
                 commentAdapter.notifyDataSetChanged();
-                presenter.praiseTalk(bean.getId());
+                presenter.praiseComment(bean.getId());
                 break;
             case R.id.tv_delete:
                 if (!presenter.isLoggedIn()) {
@@ -296,7 +296,7 @@ public class TalkDetailFragment extends BaseFragment
         mEtComment.getText().clear();
     }
 
-    @Override public void onCommentEdited(Comment message) {
+    @Override public void onReplyAdded(Comment message) {
         showToast(message.getMessage());
         // A reply is likewise inserted at the top, not under the comment it answers.
         comments.add(0, message.getCommentinfo());

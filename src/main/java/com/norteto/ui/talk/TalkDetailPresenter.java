@@ -25,12 +25,12 @@ public class TalkDetailPresenter extends BasePresenterImpl
 
     private final UserSettings userData;
 
-    private TalkDetailContract.View2 view;
+    private TalkDetailContract.TalkDetailView view;
 
 
     @Inject
-    protected TalkDetailPresenter(ApiService mEveryTimeApi, UserSettings userData) {
-        super(mEveryTimeApi);
+    protected TalkDetailPresenter(ApiService api, UserSettings userData) {
+        super(api);
         this.userData = userData;
     }
 
@@ -41,9 +41,9 @@ public class TalkDetailPresenter extends BasePresenterImpl
 
     @Override
     public void attachView(BaseView view) {
-        // The view must implement TalkDetailContract.View2, or this cast throws
+        // The view must implement TalkDetailContract.TalkDetailView, or this cast throws
         // ClassCastException.
-        this.view = (TalkDetailContract.View2) view;
+        this.view = (TalkDetailContract.TalkDetailView) view;
     }
 
 
@@ -85,7 +85,7 @@ public class TalkDetailPresenter extends BasePresenterImpl
      * Sends a praise through praiseComment with the uid and token. The response message is shown
      * as a toast whatever its response code is.
      */
-    public void praiseTalk(String targetId) {
+    public void praiseComment(String targetId) {
 
         Subscription subscription = mEveryTimeApi.praiseComment(userData.getUid(), targetId, userData.getToken())
                 .compose(SchedulerTransformer.applySchedulers())
@@ -114,11 +114,11 @@ public class TalkDetailPresenter extends BasePresenterImpl
     }
 
     /**
-     * Sends the edited text through replyComment. Only response 1 calls onCommentEdited; anything
+     * Sends the reply through the API's replyComment. Only response 1 calls onReplyAdded; anything
      * else reports the message through Failed.
      */
-    public void editComment(String agenda_id,String agenda_commentinfo_id, String comment_content) {
-        Subscription subscription = mEveryTimeApi.replyComment(userData.getUid(), agenda_id,agenda_commentinfo_id, comment_content, userData.getToken())
+    public void replyComment(String talk_id,String comment_id, String comment_content) {
+        Subscription subscription = mEveryTimeApi.replyComment(userData.getUid(), talk_id,comment_id, comment_content, userData.getToken())
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
@@ -135,7 +135,7 @@ public class TalkDetailPresenter extends BasePresenterImpl
                     }
                     public void handleComment(Comment  res) {
                         if (res.getResponse() == 1) {
-                            view.onCommentEdited(res);
+                            view.onReplyAdded(res);
                         } else {
                             view.Failed(res.getMessage());
                         }

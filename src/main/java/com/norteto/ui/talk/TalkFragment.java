@@ -27,7 +27,7 @@ import javax.inject.Inject;
  */
 public class TalkFragment extends BaseFragment
         implements com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemChildClickListener, com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener, com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener,
-        TalkContract.View2{
+        TalkContract.TalkView{
 
     @Inject TalkPresenter presenter;
     TalkTodayAdapter adapter;
@@ -51,10 +51,10 @@ public class TalkFragment extends BaseFragment
         mRvTalkToday.setItemAnimator(new DefaultItemAnimator());
         talks = new ArrayList<>();
         adapter = new TalkTodayAdapter(R.layout.item_talk, talks);
-        adapter.setOnLoadMoreListener((com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener) this);
+        adapter.setOnLoadMoreListener(this);
         adapter.openLoadAnimation();
-        adapter.setOnRecyclerViewItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener) this);
-        adapter.setOnRecyclerViewItemChildClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemChildClickListener) this);
+        adapter.setOnRecyclerViewItemClickListener(this);
+        adapter.setOnRecyclerViewItemChildClickListener(this);
         mRvTalkToday.setAdapter(adapter);
     }
 
@@ -151,8 +151,8 @@ public class TalkFragment extends BaseFragment
         adapter.notifyItemRemoved(position);
     }
 
-    @Override public void Success(BaseResult swagTalks) {
-        TalkTodayList result = (TalkTodayList) swagTalks;
+    @Override public void Success(BaseResult response) {
+        TalkTodayList result = (TalkTodayList) response;
         adapter.notifyDataChangedAfterLoadMore(result.getTalkinfo(), true);
     }
 

@@ -31,21 +31,21 @@ public class TalkPresenter extends BasePresenterImpl
 
     private final UserSettings userData;
 
-    private TalkContract.View2 view;
+    private TalkContract.TalkView view;
     private final LocalBroadcastManager broadcastManager;
 
 
     @Inject
-    protected TalkPresenter(ApiService mEveryTimeApi, UserSettings userData, Context context) {
-        super(mEveryTimeApi);
+    protected TalkPresenter(ApiService api, UserSettings userData, Context context) {
+        super(api);
         this.userData = userData;
         broadcastManager = LocalBroadcastManager.getInstance(context);
     }
 
-    public void loadTalks(int page, String board_id) {
+    public void loadTalks(int page, String topic_id) {
         // Each call also adds its subscription to mSubscriptionList, so earlier page loads stay
         // listed there.
-        mSubscription = mEveryTimeApi.getTalkList(userData.getUid(), board_id, page)
+        mSubscription = mEveryTimeApi.getTalkList(userData.getUid(), topic_id, page)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
@@ -74,11 +74,11 @@ public class TalkPresenter extends BasePresenterImpl
         mSubscriptionList.add(mSubscription);
     }
 
-    public void setTalkTop(String is_top, String talk_id, String board_id, int position) {
+    public void setTalkTop(String is_top, String topic_id, String talk_id, int position) {
 
 
         // is_top must not be null, because it chooses the progress text.
-        Subscription subscription = mEveryTimeApi.topTalk(userData.getUid(), board_id, talk_id, is_top, userData.getToken())
+        Subscription subscription = mEveryTimeApi.topTalk(userData.getUid(), talk_id, topic_id, is_top, userData.getToken())
                 .compose(SchedulerTransformer.applySchedulers())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -197,7 +197,7 @@ public class TalkPresenter extends BasePresenterImpl
 
     @Override
     public void attachView(BaseView view) {
-        this.view = (TalkContract.View2) view;
+        this.view = (TalkContract.TalkView) view;
     }
 
     @Override

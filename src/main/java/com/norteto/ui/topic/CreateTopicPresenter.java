@@ -15,12 +15,12 @@ import rx.functions.Action0;
 
 public class CreateTopicPresenter extends BasePresenterImpl implements CreateTopicContract.Presenter{
 
-    private CreateTopicContract.View2 view;
+    private CreateTopicContract.CreateTopicView view;
     private final UserSettings userStore;
 
     @Inject
-    protected CreateTopicPresenter(ApiService mEveryTimeApi, UserSettings userStore) {
-        super(mEveryTimeApi);
+    protected CreateTopicPresenter(ApiService api, UserSettings userStore) {
+        super(api);
         this.userStore = userStore;
     }
 
@@ -31,7 +31,7 @@ public class CreateTopicPresenter extends BasePresenterImpl implements CreateTop
 
     @Override
     public void attachView(BaseView baseView) {
-        this.view = (CreateTopicContract.View2) baseView;
+        this.view = (CreateTopicContract.CreateTopicView) baseView;
     }
 
     /**
@@ -63,8 +63,7 @@ public class CreateTopicPresenter extends BasePresenterImpl implements CreateTop
 
                     @Override
                     public void onNext(Object o) {
-                        CreateTopicResult topicResult = (CreateTopicResult) o;
-                        handleResult(topicResult);
+                        handleResult((CreateTopicResult) o);
                     }
 
                     public void handleResult(CreateTopicResult topicResult){

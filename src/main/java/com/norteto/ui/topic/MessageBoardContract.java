@@ -9,14 +9,14 @@ public interface MessageBoardContract {
      * View callbacks for loading and refreshing the board, with a progress indicator separate from
      * the base one.
      */
-    interface View2 extends BaseView {
-        void loadMessageBoard();
+    interface MessageBoardView extends BaseView {
+        void showTopicEnded();
 
         void refreshList();
 
-        void showProgress2();
+        void showRefreshing();
 
-        void hideProgress2();
+        void hideRefreshing();
 
     }
 

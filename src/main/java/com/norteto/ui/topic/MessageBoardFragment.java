@@ -31,7 +31,7 @@ import javax.inject.Inject;
  * Message board of one topic, which is passed in through newInstance. Each loaded batch is put at
  * the top of the list.
  */
-public class MessageBoardFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemChildClickListener,MessageBoardContract.View2{
+public class MessageBoardFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemChildClickListener,MessageBoardContract.MessageBoardView{
 
     @BindView(R.id.rv_msgbrd)
     RecyclerView mRvMsgbrd;
@@ -133,7 +133,7 @@ public class MessageBoardFragment extends BaseFragment implements SwipeRefreshLa
             assert topicInfo != null;
             mToolbarTitle.setText(topicInfo.getTopic_title());
             mTvMember.setText(topicInfo.getTopic_nums());
-            adapter.setCurrentUserId(topicInfo.getUser_id());
+            adapter.setHostUserId(topicInfo.getUser_id());
             presenter.loadMessages(topicInfo.getId());
             presenter.start();
         }
@@ -215,7 +215,7 @@ public class MessageBoardFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void loadMessageBoard() {
+    public void showTopicEnded() {
        showErrorDialog("话题已结束", _mActivity.getString(R.string.msg_board), "知道了", null);
     }
 
@@ -236,7 +236,7 @@ public class MessageBoardFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void showProgress2() {
+    public void showRefreshing() {
         // Posted so it runs after layout. The null check covers the view being unbound before the
         // runnable runs.
         mSwipeLayout.post(new Runnable() {
@@ -256,7 +256,7 @@ public class MessageBoardFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void hideProgress2() {
+    public void hideRefreshing() {
 
             // The spinner stays up one more second. The field may be null by then.
             mSwipeLayout.postDelayed(new Runnable() {

@@ -25,9 +25,9 @@ import rx.functions.Action0;
 public class MessageBoardPresenter extends BasePresenterImpl
         implements MessageBoardContract.Presenter {
 
-    private final UserSettings dataManager;
+    private final UserSettings userSettings;
 
-    private MessageBoardContract.View2 view;
+    private MessageBoardContract.MessageBoardView view;
 
     /**
      * Paging cursor sent with getBbsList. "0" asks for the start of the board.
@@ -35,9 +35,9 @@ public class MessageBoardPresenter extends BasePresenterImpl
     private String lastId = "0";
 
     @Inject
-    protected MessageBoardPresenter(ApiService mEveryTimeApi, UserSettings dataManager) {
-        super(mEveryTimeApi);
-        this.dataManager = dataManager;
+    protected MessageBoardPresenter(ApiService api, UserSettings userSettings) {
+        super(api);
+        this.userSettings = userSettings;
     }
 
     /**
@@ -49,7 +49,7 @@ public class MessageBoardPresenter extends BasePresenterImpl
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        view.showProgress2();
+                        view.showRefreshing();
                     }
                 })
                 .subscribe(new ErrorHandlingSubscriber<MsgBoard>() {
@@ -61,12 +61,12 @@ public class MessageBoardPresenter extends BasePresenterImpl
                     @Override
                     public void handleApiError(ApiException e) {
                         view.Failed(e.getErrorMessage());
-                        view.hideProgress2();
+                        view.hideRefreshing();
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.hideProgress2();
+                        view.hideRefreshing();
                     }
 
                     public void handleResponse(MsgBoard response) {
@@ -93,7 +93,7 @@ public class MessageBoardPresenter extends BasePresenterImpl
         if (TextUtils.isEmpty(message)) {
             view.showToast("留言不能为空～");
         } else {
-            mEveryTimeApi.publishBbs(topicId, dataManager.getUid(), message, dataManager.getToken())
+            mEveryTimeApi.publishBbs(topicId, userSettings.getUid(), message, userSettings.getToken())
                     .compose(SchedulerTransformer.applySchedulers())
                     .subscribe(new ErrorHandlingSubscriber<BaseResult>() {
                         @Override
@@ -130,16 +130,16 @@ public class MessageBoardPresenter extends BasePresenterImpl
 
     public boolean isLoggedIn() {
         // Logged in means only that a token is stored locally; the server is not asked.
-        return (dataManager.getToken()) != null;
+        return (userSettings.getToken()) != null;
     }
 
     @Override
     public void start() {
-        view.loadMessageBoard();
+        view.showTopicEnded();
     }
 
     @Override
     public void attachView(BaseView view) {
-        this.view = (MessageBoardContract.View2) view;
+        this.view = (MessageBoardContract.MessageBoardView) view;
     }
 }

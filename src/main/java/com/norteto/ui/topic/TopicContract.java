@@ -8,12 +8,12 @@ public interface TopicContract {
     /**
      * Callbacks driven by TopicPresenter's day check and its local broadcasts.
      */
-    interface View2 extends BaseView {
+    interface TopicView extends BaseView {
         void onNewDay();
 
-        void openChat(int chatType);
+        void openChat(int position);
 
-        void openTalk(int talkType);
+        void openTalk(int position);
 
         void reloadTopics();
     }

@@ -29,10 +29,10 @@ import rx.functions.Action0;
  */
 public class TopicPresenter extends BasePresenterImpl implements TopicContract.Presenter {
 
-    private final UserSettings dataManager;
+    private final UserSettings userSettings;
     private final Context context;
 
-    private TopicContract.View2 view;
+    private TopicContract.TopicView view;
 
     /**
      * Kept in a field so the same instance is registered in start() and unregistered in
@@ -46,16 +46,16 @@ public class TopicPresenter extends BasePresenterImpl implements TopicContract.P
     };
 
     @Inject
-    protected TopicPresenter(ApiService mEveryTimeApi, UserSettings dataManager, Context context) {
-        super(mEveryTimeApi);
-        this.dataManager = dataManager;
+    protected TopicPresenter(ApiService api, UserSettings userSettings, Context context) {
+        super(api);
+        this.userSettings = userSettings;
         this.context = context;
     }
 
-    public void loadTopic(int i) {
+    public void loadTopic(int page) {
         // The subscription is stored in mSubscription, replacing any earlier reference. Progress
         // hides on completion or on an API error.
-        mSubscription = mEveryTimeApi.getTodayTopic(i)
+        mSubscription = mEveryTimeApi.getTodayTopic(page)
                 .compose(SchedulerTransformer.applySchedulers())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -101,8 +101,8 @@ public class TopicPresenter extends BasePresenterImpl implements TopicContract.P
                 // 86400000 ms is 24 hours. The stored time is updated before notifying, so the
                 // view is told once per window. Example: stored 0, now 90000000, which notifies
                 // and stores 90000000.
-                if (System.currentTimeMillis() - dataManager.getRecordTime() > 86400000) {
-                    dataManager.setRecordTime(System.currentTimeMillis());
+                if (System.currentTimeMillis() - userSettings.getRecordTime() > 86400000) {
+                    userSettings.setRecordTime(System.currentTimeMillis());
                     view.onNewDay();
                 }
             }
@@ -137,7 +137,7 @@ public class TopicPresenter extends BasePresenterImpl implements TopicContract.P
 
     @Override
     public void attachView(BaseView view) {
-        this.view = (TopicContract.View2) view;
+        this.view = (TopicContract.TopicView) view;
     }
 
     @Override

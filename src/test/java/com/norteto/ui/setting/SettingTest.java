@@ -1,6 +1,7 @@
 package com.norteto.ui.setting;
 
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -115,7 +116,7 @@ public class SettingTest {
         click(activity, R.id.tv_logout);
         SweetAlertDialog dialog = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            dialog = shown.isShowing() ? (SweetAlertDialog) shown : dialog;
+            dialog = shown.isShowing() && ((ContextWrapper) shown.getContext()).getBaseContext() == activity ? (SweetAlertDialog) shown : dialog;
         }
         assertEquals("确定要退出登录吗？", dialog.getContentText());
         dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
